@@ -1,0 +1,19 @@
+package net.mivafen.api.event;
+
+import java.util.List;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.mivafen.api.spell.SpellInfo;
+import net.mivafen.internals.casting.SpellCast;
+
+public interface CombatEvents$SpellCast {
+    void onSpellCast(Args arg);
+
+    /**
+     * Targets are the entities the spell affects; progress is a float whose range is not fixed
+     * here.
+     */
+    public static record Args(class_1657 caster, SpellInfo spell, List<class_1297> targets, SpellCast.Action action, float progress) {
+    }
+}
