@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.20.1's Enchantment (yarn net.minecraft.enchantment.Enchantment), written from this mod's calls.
+package net.minecraft;
+
+/** An enchantment; its per-level bonuses default to none, as in the game. */
+public abstract class class_1887 {
+    private final class_1304[] slotTypes;
+    private final class_1888 rarity;
+    private final class_1886 target;
+
+    protected class_1887(class_1888 rarity, class_1886 target, class_1304[] slotTypes) {
+        this.rarity = rarity;
+        this.target = target;
+        this.slotTypes = slotTypes;
+    }
+
+    public int method_8181(int level, class_1282 source) { return 0; }
+
+    public float method_8196(int level, class_1310 group) { return 0.0F; }
+
+    /** How often an enchantment is offered. */
+    public enum class_1888 {
+        field_9087, // COMMON
+        field_9090, // UNCOMMON
+        field_9088, // RARE
+        field_9091; // VERY_RARE
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.20.1's Block (yarn net.minecraft.block.Block), written from this mod's calls.
+package net.minecraft;
+
+/** A block: its states (one per combination of its properties) and its default state. */
+public class class_2248 extends class_4970 {
+    protected final class_2689<class_2248, class_2680> field_10647;
+    private class_2680 defaultState;
+
+    public class_2248(class_4970.class_2251 settings) {
+        super(settings);
+        class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>(this);
+        method_9515(builder);
+        this.field_10647 = builder.build(class_2680::new);
+        this.defaultState = field_10647.method_11664();
+    }
+
+    /** Adds the block's properties; none by default. */
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+    }
+
+    protected final void method_9590(class_2680 state) { this.defaultState = state; }
+
+    public final class_2680 method_9564() { return defaultState; }
+
+    public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
+
+    public static java.util.List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity) {
+        return state.method_26204().drops(state, world, pos, blockEntity);
+    }
+
+    public boolean method_9542(class_2680 state) { return field_23155.randomTicks; }
+
+    @Override public String toString() { return "Block{" + class_7923.field_41175.method_10221(this) + "}"; }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1's ServerPlayerEntity (yarn net.minecraft.server.network.ServerPlayerEntity), written from this mod's calls.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/** A player connected to the server, in a server world; its game mode says creative or spectator. */
+public class class_3222 extends class_1657 {
+    public final MinecraftServer field_13995;
+    private boolean creative;
+    private boolean spectator;
+
+    public class_3222(MinecraftServer server, class_3218 world, String name) {
+        super(world, new class_2338(0, 0, 0), 0.0F, name);
+        this.field_13995 = server;
+    }
+
+    public class_3218 method_51469() { return (class_3218) method_37908(); }
+
+    /** Sets the game mode: creative, spectator, or (both false) survival. */
+    public void setGameMode(boolean creative, boolean spectator) {
+        this.creative = creative;
+        this.spectator = spectator;
+    }
+
+    @Override public boolean method_7337() { return creative; }
+
+    @Override public boolean method_7325() { return spectator; }
+}

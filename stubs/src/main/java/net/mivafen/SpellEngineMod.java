@@ -1,0 +1,13 @@
+// Stand-in for Spell Engine's main entrypoint (net.spell_engine.SpellEngineMod, here net.mivafen), written from this mod's calls.
+package net.mivafen;
+
+import net.fabricmc.api.ModInitializer;
+import net.mivafen.fx.SpellEngineSounds;
+
+/** Spell Engine's {@code main} entrypoint: registers its sounds (where the mod's FIX-12 mixin hooks in). */
+public class SpellEngineMod implements ModInitializer {
+    @Override
+    public void onInitialize() {
+        SpellEngineSounds.register();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Spell Engine's SpellRegistry (net.spell_engine.api.spell.registry.SpellRegistry, here net.mivafen), written from this mod's calls.
+package net.mivafen.api.spell.registry;
+
+import java.util.Optional;
+
+import net.minecraft.class_2370;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+import net.minecraft.class_6880;
+import net.mivafen.api.spell.Spell;
+
+/** The spells by id (registered with {@code Registry.register(SpellRegistry.REGISTRY, id, spell)}). */
+public final class SpellRegistry {
+    public static final class_5321<class_2378<Spell>> KEY = class_5321.method_29180(new class_2960("mivafen", "spell"));
+    public static final class_2378<Spell> REGISTRY = new class_2370<>(KEY);
+
+    private SpellRegistry() {
+    }
+
+    /** The registry entry of the spell with this id, carrying its key. */
+    public static Optional<class_6880<Spell>> from(class_2960 id) {
+        return REGISTRY.method_40264(class_5321.method_29179(KEY, id)).map(entry -> entry);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Spell Engine's SpellAssignments (net.spell_engine.internals.container.SpellAssignments, here net.mivafen), written from this mod's calls.
+package net.mivafen.internals.container;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.class_2960;
+import net.mivafen.api.spell.container.SpellContainer;
+
+public final class SpellAssignments {
+    /** Spell containers by item id. */
+    public static final Map<class_2960, SpellContainer> book_containers = new ConcurrentHashMap<>();
+
+    private SpellAssignments() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Spell Engine's TargetHelper (net.spell_engine.utils.TargetHelper, here net.mivafen), written from this mod's calls.
+package net.mivafen.utils;
+
+/**
+ * Target of the mod's TargetHelperMixin; the legacy {@code allowedToHurt(Entity, Entity)} is grafted onto it by
+ * DkCompatPlugin, so it is not declared here.
+ */
+public class TargetHelper {
+    private TargetHelper() {
+    }
+}

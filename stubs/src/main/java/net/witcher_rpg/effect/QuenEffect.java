@@ -1,0 +1,22 @@
+// Stand-in for Witcher RPG's QuenEffect (net.witcher_rpg.effect.QuenEffect), written from this mod's (unlisted) mixin.
+package net.witcher_rpg.effect;
+
+import net.minecraft.class_1291;
+import net.minecraft.class_1309;
+import net.minecraft.class_4081;
+import net.minecraft.class_5131;
+
+import net.more_rpg_classes.util.CustomMethods;
+
+/** The Quen sign's shield: cleanses harmful effects when applied. */
+public class QuenEffect extends class_1291 {
+
+    public QuenEffect(class_4081 category, int color) {
+        super(category, color);
+    }
+
+    @Override
+    public void method_5555(class_1309 entity, class_5131 attributes, int amplifier) {
+        CustomMethods.clearNegativeEffects(entity, true);
+    }
+}
