@@ -167,6 +167,9 @@ public final class Launcher {
                 continue;
             }
             for (int i = 0; i < a.values.size(); i += 2) {
+                if (!a.values.get(i).equals("value") && !a.values.get(i).equals("targets")) {
+                    continue; // remap, priority
+                }
                 for (Object v : (List<?>) a.values.get(i + 1)) {
                     out.add(v instanceof Type t ? t.getClassName() : ((String) v).replace('/', '.'));
                 }
@@ -215,8 +218,12 @@ public final class Launcher {
         return problems;
     }
 
+    /** The README's start: entrypoints, a server start with its data reload, a few ticks, then a stop. */
     public static void main(String[] args) {
         launch();
+        net.minecraft.server.MinecraftServer server = net.minecraft.server.Main.start();
+        for (int i = 0; i < 40; i++) server.method_3748(() -> true);
+        LOG.info("Stopping the server after {} ticks", server.method_3780());
         System.exit(0);
     }
 }
