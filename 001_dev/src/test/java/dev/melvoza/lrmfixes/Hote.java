@@ -11,25 +11,33 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.server.Main;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Test helper: the stand-in host. In this JVM (started by surefire with the stubs jar as java agent) the
  * entrypoints run once; {@link #lancer} starts another JVM the way the README's start does.
  */
-final class Hote {
+public final class Hote {
 
     private Hote() {}
 
     /** Calls the entrypoints of this JVM's host, once. */
-    static void demarrer() {
+    public static void demarrer() {
         Launcher.launch();
+    }
+
+    /** A new server of this JVM's host (entrypoints called first): three worlds, SERVER_STARTING, the data reload. */
+    public static MinecraftServer serveur() {
+        demarrer();
+        return Main.start();
     }
 
     /**
      * Starts {@code principale} in a new JVM under the host, with the game directory {@code jeu} and the given
      * {@code -D} settings, and returns what it printed.
      */
-    static String lancer(String principale, Path jeu, String... proprietes) throws IOException, InterruptedException {
+    public static String lancer(String principale, Path jeu, String... proprietes) throws IOException, InterruptedException {
         String cp = System.getProperty("java.class.path");
         String agent = Arrays.stream(cp.split(File.pathSeparator)).filter(e -> e.matches(".*stubs[^" + File.separator + "]*\\.jar"))
                 .findFirst().orElseThrow();
@@ -44,12 +52,12 @@ final class Hote {
     }
 
     /** Starts the README's start (entrypoints, server start, ticks) in a new JVM. */
-    static String lancer(Path jeu, String... proprietes) throws IOException, InterruptedException {
+    public static String lancer(Path jeu, String... proprietes) throws IOException, InterruptedException {
         return lancer(Launcher.class.getName(), jeu, proprietes);
     }
 
     /** Writes a file of the game directory, creating its folders. */
-    static void ecrire(Path jeu, String chemin, String contenu) throws IOException {
+    public static void ecrire(Path jeu, String chemin, String contenu) throws IOException {
         Path f = jeu.resolve(chemin);
         Files.createDirectories(f.getParent());
         Files.writeString(f, contenu);
