@@ -17,6 +17,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     private UUID uuid = UUID.randomUUID();
     private final Set<String> commandTags = new HashSet<>();
     private boolean removed;
+    private int fireTicks;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -117,6 +118,19 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     public void method_5773() {}
 
     public void method_5694(class_1657 player) {}
+
+    /** Drops one of the item where the entity stands; null on the client. */
+    public class_1542 method_5706(class_1935 item) {
+        if (world.field_9236) return null;
+        class_1542 drop = new class_1542(world, method_23317(), method_23318(), method_23321(), new class_1799(item));
+        world.method_8649(drop);
+        return drop;
+    }
+
+    /** Sets the entity burning for that many seconds (the burning itself is not modelled). */
+    public void method_5639(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }
+
+    public boolean method_5809() { return fireTicks > 0; }
 
     /** The entity's UUID, then the subclass's own data. */
     public class_2487 method_5647(class_2487 nbt) {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's EntityType (yarn net.minecraft.entity.EntityType), written from this mod's calls.
 package net.minecraft;
 
+import java.util.Optional;
+
 /** A kind of entity: how to create one, its spawn group and its size; registered in the entity type registry. */
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1430> field_6085 = register("cow", class_1430::new, class_1311.field_6294, 0.9F, 1.4F); // COW
@@ -10,6 +12,8 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1541> field_6063 = register("tnt", class_1541::new, class_1311.field_17715, 0.98F, 0.98F); // TNT
     public static final class_1299<class_1536> field_6103 = register("fishing_bobber", class_1536::new, class_1311.field_17715, 0.25F, 0.25F); // FISHING_BOBBER
     public static final class_1299<class_1507> field_6048 = register("zombie_horse", class_1507::new, class_1311.field_6294, 1.3964844F, 1.6F); // ZOMBIE_HORSE
+    public static final class_1299<class_1428> field_6132 = register("chicken", class_1428::new, class_1311.field_6294, 0.4F, 0.7F); // CHICKEN
+    public static final class_1299<class_1642> field_6051 = register("zombie", class_1642::new, class_1311.field_6302, 0.6F, 1.95F); // ZOMBIE
     public static final class_1299<class_1657> field_6097 = register("player", null, class_1311.field_17715, 0.6F, 1.8F); // PLAYER
 
     private final class_4049<T> factory;
@@ -37,6 +41,14 @@ public class class_1299<T extends class_1297> {
     /** A new entity of this type in the world; null for types that cannot be summoned this way. */
     public T method_5883(class_1937 world) {
         return factory == null ? null : factory.create(this, world);
+    }
+
+    /** The entity its NBT describes (type from "id"), read from that NBT; empty for an unknown type. */
+    public static Optional<class_1297> method_5892(class_2487 nbt, class_1937 world) {
+        class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
+        class_1297 e = id == null || !class_7923.field_41177.method_10250(id) ? null : class_7923.field_41177.method_10223(id).method_5883(world);
+        if (e != null) e.method_5651(nbt);
+        return Optional.ofNullable(e);
     }
 
     /** Whether this type's registry entry is in the tag. */

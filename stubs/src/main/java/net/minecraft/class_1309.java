@@ -111,9 +111,22 @@ public abstract class class_1309 extends class_1297 {
         return armor;
     }
 
+    /** Each tick's movement and AI (the game moves the creature here; subclasses add what they do). */
+    public void method_6007() {}
+
+    /** Dies: on the server its loot drops (the game also counts the kill and plays the death effects). */
+    public void method_6078(class_1282 source) {
+        if (!method_37908().field_9236) method_16080(source);
+        method_31472();
+    }
+
+    /** Drops the loot (the game rolls the entity's loot table, not modelled here). */
+    protected void method_16080(class_1282 source) {}
+
     /** Ticks the status effects: each is applied when due, counted down, and removed when it runs out. */
     @Override public void method_5773() {
         super.method_5773();
+        method_6007();
         Iterator<class_1293> it = activeStatusEffects.values().iterator();
         while (it.hasNext()) {
             class_1293 e = it.next();

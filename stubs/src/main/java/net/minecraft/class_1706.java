@@ -33,6 +33,14 @@ public class class_1706 extends class_1703 {
         output.method_5447(0, left.method_7972());
     }
 
+    /** The player took the result: the item and the materials it used are used up (the level cost is not modelled). */
+    public void method_24923(class_1657 player, class_1799 stack) {
+        input.method_5447(0, class_1799.field_8037);
+        if (field_7776 > 0) input.method_5438(1).method_7934(field_7776);
+        else input.method_5447(1, class_1799.field_8037);
+        output.method_5447(0, class_1799.field_8037);
+    }
+
     @Override public class_1799 method_7601(class_1657 player, int slot) {
         class_1799 stack = method_7611(slot).method_7677();
         if (stack.method_7960()) return class_1799.field_8037;

@@ -40,6 +40,18 @@ public final class class_1799 {
 
     public void method_7934(int amount) { method_7933(-amount); }
 
+    /** The stack was made (crafted, smelted, bought) by the player (the game counts it in the player's statistics). */
+    public void method_7982(class_1937 world, class_1657 player, int amount) {}
+
+    /** The stack an NBT compound describes (id, Count, tag); empty for an unknown item. */
+    public static class_1799 method_7915(class_2487 nbt) {
+        class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
+        if (id == null || !class_7923.field_41178.method_10250(id)) return field_8037;
+        class_1799 s = new class_1799(class_7923.field_41178.method_10223(id), nbt.method_10550("Count"));
+        if (nbt.method_10573("tag", 10)) s.nbt = nbt.method_10562("tag").method_10553();
+        return s;
+    }
+
     public int method_7914() { return method_7909().method_7882(); }
 
     public class_2487 method_7969() { return nbt; }

@@ -3,8 +3,10 @@ package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -14,7 +16,50 @@ public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
     public class_2170(class_5364 environment, class_7157 registryAccess) {
+        vanilla();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, registryAccess, environment);
+    }
+
+    /** The game's commands the runs type: tag add, item replace entity, scoreboard players add (targets: @s or a name). */
+    private void vanilla() {
+        ArgumentType<String> mot = r -> {
+            int s = r.getCursor();
+            while (r.canRead() && r.peek() != ' ') r.skip();
+            return r.getString().substring(s, r.getCursor());
+        };
+        dispatcher.register(method_9247("tag").requires(s -> s.method_9259(2)).then(method_9244("targets", mot)
+                .then(method_9247("add").then(method_9244("name", mot)
+                        .executes(c -> cible(c).method_5780(StringArgumentType.getString(c, "name")) ? 1 : 0)))));
+        dispatcher.register(method_9247("item").requires(s -> s.method_9259(2)).then(method_9247("replace")
+                .then(method_9247("entity").then(method_9244("targets", mot).then(method_9244("slot", mot)
+                        .then(method_9247("with").then(method_9244("item", mot).executes(c -> {
+                            String slot = StringArgumentType.getString(c, "slot");
+                            class_2960 id = class_2960.method_12829(StringArgumentType.getString(c, "item"));
+                            if (id == null || !class_7923.field_41178.method_10250(id)) throw new IllegalArgumentException("Unknown item " + id);
+                            for (class_1304 e : class_1304.values()) {
+                                if (!slot.endsWith("." + e.method_5923()) || !(cible(c) instanceof class_1309 v)) continue;
+                                v.method_5673(e, new class_1799(class_7923.field_41178.method_10223(id)));
+                                return 1;
+                            }
+                            throw new IllegalArgumentException("Unknown slot " + slot);
+                        }))))))));
+        dispatcher.register(method_9247("scoreboard").requires(s -> s.method_9259(2)).then(method_9247("players")
+                .then(method_9247("add").then(method_9244("targets", mot).then(method_9244("objective", mot)
+                        .then(method_9244("score", mot).executes(c -> {
+                            class_269 sb = c.getSource().method_9211().method_3845();
+                            class_266 o = sb.method_1170(StringArgumentType.getString(c, "objective"));
+                            String t = StringArgumentType.getString(c, "targets");
+                            class_267 v = sb.method_1180(t.equals("@s") ? cible(c).method_5820() : t, o);
+                            v.method_1128(v.method_1126() + Integer.parseInt(StringArgumentType.getString(c, "score")));
+                            return v.method_1126();
+                        })))))));
+    }
+
+    private static class_1297 cible(CommandContext<class_2168> c) {
+        String t = StringArgumentType.getString(c, "targets");
+        class_1297 e = t.equals("@s") ? c.getSource().method_9228() : c.getSource().method_9211().method_3760().method_14566(t);
+        if (e == null) throw new IllegalArgumentException("No entity was found");
+        return e;
     }
 
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {

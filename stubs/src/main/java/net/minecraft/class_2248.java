@@ -28,6 +28,14 @@ public class class_2248 extends class_4970 {
         return state.method_26204().drops(state, world, pos, blockEntity);
     }
 
+    /** A player is breaking the block, before it goes (the game's particles and angered piglins are not modelled). */
+    public void method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {}
+
+    /** After a player broke the block: its drops fall where it stood. */
+    public void method_9556(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity, class_1799 tool) {
+        if (world instanceof class_3218 w) for (class_1799 s : method_9562(state, w, pos, blockEntity)) w.method_8649(new class_1542(w, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, s));
+    }
+
     public boolean method_9542(class_2680 state) { return field_23155.randomTicks; }
 
     @Override public String toString() { return "Block{" + class_7923.field_41175.method_10221(this) + "}"; }

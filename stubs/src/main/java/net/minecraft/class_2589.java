@@ -81,6 +81,11 @@ public class class_2589 extends class_2586 implements class_1263 {
         slots.set(3, ingredient);
     }
 
+    /** A player opens the stand (the game's screen handler factory; locks are not modelled). */
+    public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) { return method_5465(syncId, playerInventory); }
+
+    protected class_1703 method_5465(int syncId, class_1661 playerInventory) { return new class_1708(syncId, playerInventory, this); }
+
     @Override public void method_11014(class_2487 nbt) {
         super.method_11014(nbt);
         field_11878 = nbt.method_10550("BrewTime");

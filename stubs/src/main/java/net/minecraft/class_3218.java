@@ -12,7 +12,7 @@ import net.minecraft.server.MinecraftServer;
  * A world on the server: its chunks come from its chunk manager, its saved data from its persistent state
  * manager, its structures from the starts its chunks hold; dimension, registries and biomes are given to it.
  */
-public class class_3218 extends class_1937 {
+public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final class_2874 dimension;
     private final class_3215 chunkManager;
@@ -34,6 +34,8 @@ public class class_3218 extends class_1937 {
     public void setBiomes(Function<class_2338, class_6880<class_1959>> biomes) { this.biomes = biomes; }
 
     @Override public MinecraftServer method_8503() { return server; }
+
+    @Override public class_3218 method_8410() { return this; }
 
     @Override public class_2818 method_8497(int chunkX, int chunkZ) { return chunkManager.method_12121(chunkX, chunkZ); }
 

@@ -6,6 +6,7 @@ import net.minecraft.server.MinecraftServer;
 /** A player connected to the server, in a server world; its game mode says creative or spectator. */
 public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995;
+    public final class_3225 field_13974 = new class_3225(this);
     private boolean creative;
     private boolean spectator;
 

@@ -3,15 +3,20 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /** A saved block layout (positions relative to its origin) that can be placed in a world. */
 public class class_3499 {
     private final List<class_3501> blocks = new ArrayList<>();
+    private final List<class_3502> entities = new ArrayList<>();
 
     /** Adds a block of the layout. */
     public void add(class_3501 info) { blocks.add(info); }
 
     public List<class_3501> blocks() { return List.copyOf(blocks); }
+
+    /** Adds an entity of the layout. */
+    public void add(class_3502 info) { entities.add(info); }
 
     /** The position of a layout position once placed: rotated around the pivot. */
     public static class_2338 method_15171(class_3492 data, class_2338 pos) {
@@ -45,7 +50,34 @@ public class class_3499 {
                 if (be != null) be.method_11014(info.comp_1343());
             }
         }
+        method_15179(world, pos, class_2415.field_11302, data.method_15113(), pivot, box, false);
         return true;
+    }
+
+    /** Spawns the layout's entities (rotated block positions inside the box) from a copy of their NBT, at their placed position. */
+    private void method_15179(class_5425 world, class_2338 pos, class_2415 mirror, class_2470 rotation, class_2338 pivot, class_3341 area, boolean initializeMobs) {
+        for (class_3502 info : entities) {
+            class_2338 p = rotation.rotate(info.field_15600()).method_10069(pos.method_10263(), pos.method_10264(), pos.method_10260());
+            if (area != null && !area.contains(p)) continue;
+            class_2487 nbt = info.field_15598().method_10553();
+            nbt.method_10551("UUID");
+            method_17916(world, nbt).ifPresent(e -> {
+                e.method_5808(p.method_10263() + 0.5, p.method_10264(), p.method_10260() + 0.5, e.method_36454(), e.method_36455());
+                world.method_8410().method_8649(e);
+            });
+        }
+    }
+
+    private static Optional<class_1297> method_17916(class_5425 world, class_2487 nbt) {
+        try {
+            return class_1299.method_5892(nbt, world.method_8410());
+        } catch (Exception e) {
+            return Optional.empty();
+        }
+    }
+
+    /** An entity of a template: position, block position and NBT. */
+    public record class_3502(class_243 field_15599, class_2338 field_15600, class_2487 field_15598) {
     }
 
     /** A block of a template: position, state and block entity NBT (may be null). */

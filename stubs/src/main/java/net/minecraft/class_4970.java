@@ -27,6 +27,14 @@ public abstract class class_4970 {
         return java.util.List.of(new class_1799(item));
     }
 
+    /** A player uses the block (right click): nothing by default. */
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
+    /** A projectile hit the block: nothing by default. */
+    public void method_19286(class_1937 world, class_2680 state, class_3965 hit, class_1676 projectile) {}
+
     /** Block settings: air, collision, random ticks. */
     public static class class_2251 {
         boolean air;

@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.impl.resource.loader.ResourceManagerHelperImpl;
 import net.fabricmc.loader.impl.LoaderImpl;
 import net.minecraft.class_1937;
+import net.minecraft.class_2370;
 import net.minecraft.class_2794;
 import net.minecraft.class_2874;
 import net.minecraft.class_2960;
@@ -23,13 +24,16 @@ import net.minecraft.class_3264;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 import net.minecraft.class_5455;
+import net.minecraft.class_7924;
 
 public final class Main {
     private Main() {}
 
     /** Starts a server with the overworld, the Nether and the End: SERVER_STARTING, then the data reload. */
     public static MinecraftServer start() {
-        MinecraftServer server = new MinecraftServer(class_5455.of(Map.of())) {};
+        net.minecraft.class_1802.field_8162.method_8389(); // the game's Bootstrap: the item registry is filled first
+        MinecraftServer server = new MinecraftServer(class_5455.of(Map.of(class_7924.field_41246, new class_2370<>(class_7924.field_41246),
+                class_7924.field_41248, new class_2370<>(class_7924.field_41248)))) {};
         server.addWorld(new class_3218(server, class_1937.field_25179, new class_2874(1), new class_2794()));
         server.addWorld(new class_3218(server, class_1937.field_25180, new class_2874(8), new class_2794()));
         server.addWorld(new class_3218(server, class_1937.field_25181, new class_2874(1), new class_2794()));

@@ -99,8 +99,8 @@ public final class MetiersGarde {
     }
 
     /**
-     * The held XP and created TNT are always cleared on exit, whatever the depth; XP still held at
-     * this point is only logged, never paid.
+     * The held XP and created TNT are always cleared on exit, whatever the depth; the held XP goes to
+     * the TNT created during the lighting, and is only logged as dropped when none was created.
      */
     public static void sortirTnt() {
         TNT_AMORCE.set(Math.max(0, TNT_AMORCE.get() - 1));
@@ -108,7 +108,8 @@ public final class MetiersGarde {
         TntPaieAcces tnt = TNT_CREEE.get();
         TNT_XP.set(0);
         TNT_CREEE.remove();
-        if (xp > 0) signaler("FIX-31", "a TNT lit by a player pays the miner nothing (" + xp + " XP dropped)");
+        if (tnt != null) tnt.lrmfixes$setXpMineur(xp);
+        else if (xp > 0) signaler("FIX-31", "a TNT lit by a player pays the miner nothing (" + xp + " XP dropped)");
     }
 
     public static void tntCreee(TntPaieAcces tnt) {

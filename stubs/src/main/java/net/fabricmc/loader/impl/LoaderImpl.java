@@ -53,6 +53,10 @@ public final class LoaderImpl implements FabricLoader {
             for (URL url : Collections.list(loader().getResources("fabric.mod.json"))) {
                 add(toPath(url.toURI()).getParent());
             }
+            // Fabric Loader's fabric.addMods: more mod folders, separated like a class path.
+            for (String dir : System.getProperty("fabric.addMods", "").split(java.io.File.pathSeparator)) {
+                if (!dir.isBlank()) add(Path.of(dir));
+            }
         } catch (Exception e) {
             throw new IllegalStateException("mod discovery failed", e);
         }

@@ -57,18 +57,23 @@ public class EternalRitual {
         class_1937 target = getTargetWorld(idx);
         if (target == null) return;
         activatePortal(world, center, idx);
-        if (exit == null) initPortal(player, target.method_27983().method_29177(), idx);
-        // The exit portal gets a frame where none stands.
-        if (!checkFrame(target, exit.method_10074())) PortalBuilder.generatePortal(target, exit, axis, idx);
-        activatePortal(target, exit, idx);
+        if (exit == null) {
+            initPortal(player, target.method_27983().method_29177(), idx);
+        } else {
+            // Reopening: the exit portal gets a frame where none stands.
+            if (!checkFrame(target, exit.method_10074())) PortalBuilder.generatePortal(target, exit, axis, idx);
+            activatePortal(target, exit, idx);
+        }
         active = true;
     }
 
-    /** Picks the exit in the target world: the ritual centre brought to its scale. */
+    /** Builds the exit in the target world: a framed, open portal at the ritual centre brought to its scale. */
     private void initPortal(class_1657 player, class_2960 targetId, int idx) {
         class_1937 target = getTargetWorld(idx);
         targetWorldId = targetId;
         exit = PortalBuilder.getStartingPos(world, target, player, target.method_8621());
+        PortalBuilder.generatePortal(target, exit, axis, idx);
+        activatePortal(target, exit, idx);
     }
 
     /** Fills the opening above {@code pos} with portal blocks. */

@@ -1,8 +1,10 @@
 package dev.melvoza.lrmfixes.druidcompat.mixin;
 
+import dev.melvoza.lrmfixes.druidcompat.DruidCompat;
 import dev.melvoza.lrmfixes.druidcompat.NaturesGrasp;
 
 import net.mivafen.api.effect.Effects;
+import net.skill_tree_rpgs.effect.SkillEffects;
 
 import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
@@ -19,8 +21,8 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 public abstract class DruidSpellsMixin {
 
     /**
-     * Only the GETSTATIC of NATURES_GRASP inside druid_tier_2_passive_1 is redirected, so Druids
-     * never touches Skill Tree's class for this field.
+     * Only the GETSTATIC of NATURES_GRASP inside druid_tier_2_passive_1 is redirected; without
+     * Skill Tree, Druids never touches Skill Tree's class for this field.
      */
     @Redirect(
             method = "druid_tier_2_passive_1()Lio/github/rulft44/druids/spell/DruidSpells$Entry;",
@@ -30,7 +32,7 @@ public abstract class DruidSpellsMixin {
                     opcode = Opcodes.GETSTATIC),
             require = 0)
     private static Effects.Entry lrmfixes$naturesGrasp() {
-        // Every call returns the same shared ENTRY instance.
-        return NaturesGrasp.fromDruids();
+        // With Skill Tree loaded, Druids keeps Skill Tree's own (registered) entry.
+        return DruidCompat.needed() ? NaturesGrasp.fromDruids() : SkillEffects.NATURES_GRASP;
     }
 }

@@ -5,6 +5,8 @@ import dev.melvoza.lrmfixes.metiers.MetiersGarde;
 
 import java.util.UUID;
 
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
 import net.minecraft.class_1799;
 import net.minecraft.class_1844;
 import net.minecraft.class_1937;
@@ -22,6 +24,7 @@ import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * L'alambic mémorise son brasseur, payé une fois par potion à la fin du brassage
@@ -44,6 +47,12 @@ public class BrewingStandBlockEntityMetiersMixin implements BrasseurAcces {
             this.lrmfixes$brasseur = id;
             ((class_2586) (Object) this).method_5431();
         }
+    }
+
+    /** Le joueur qui ouvre l'alambic en devient le brasseur. */
+    @Inject(method = "createScreenHandler", at = @At("RETURN"))
+    private void lrmfixes$ouvrir(int id, class_1661 inventaire, CallbackInfoReturnable<class_1703> cir) {
+        lrmfixes$setBrasseur(inventaire.field_7546.method_5667());
     }
 
     @Inject(method = "readNbt", at = @At("TAIL"))

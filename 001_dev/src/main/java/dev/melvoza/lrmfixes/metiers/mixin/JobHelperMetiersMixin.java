@@ -203,7 +203,7 @@ public class JobHelperMetiersMixin {
             v = (parRecette >= 0.0 ? parRecette : Bareme.valeur(metier, "outputs", id, 0.0))
                     * pile.method_7947();
         }
-        lrmfixes$payer(joueur, metier, xp, original, v, id);
+        lrmfixes$payerFabrication(joueur, metier, xp, original, v, id);
     }
 
     @WrapOperation(method = "addFarmerCraftingXp",
@@ -391,6 +391,15 @@ public class JobHelperMetiersMixin {
         }
     }
 
+    /** FIX-35 : une fabrication que le barème ne paie pas fait oublier la dernière recette. */
+    private static void lrmfixes$payerFabrication(class_3222 joueur, String metier, int xp,
+            Operation<Void> original, double exact, String quoi) {
+        lrmfixes$payer(joueur, metier, xp, original, exact, quoi);
+        if (Bareme.actif(metier) && exact <= 0.0) {
+            MetiersGarde.oublierDerniereRecette(joueur);
+        }
+    }
+
     private static String lrmfixes$id(class_2680 etat) {
         return class_7923.field_41175.method_10221(etat.method_26204()).toString();
     }
@@ -460,7 +469,7 @@ public class JobHelperMetiersMixin {
             v = Bareme.valeur(metier, "crafting", id,
                     Bareme.valeur(metier, "smelting", id, 0.0)) * pile.method_7947();
         }
-        lrmfixes$payer(joueur, metier, xp, original, v, id);
+        lrmfixes$payerFabrication(joueur, metier, xp, original, v, id);
     }
 
     @WrapOperation(method = "addFisherCraftingXp",
@@ -470,7 +479,7 @@ public class JobHelperMetiersMixin {
     private static void lrmfixes$baremeCanne(class_3222 joueur, String metier, int xp,
             Operation<Void> original, @Local(argsOnly = true) class_1799 pile) {
         String id = lrmfixes$id(pile);
-        lrmfixes$payer(joueur, metier, xp, original,
+        lrmfixes$payerFabrication(joueur, metier, xp, original,
                 Bareme.valeur(metier, "crafting", id, 0.0) * pile.method_7947(), id);
     }
 

@@ -32,10 +32,10 @@ public class CookingPotMenu extends class_1703 {
             class_1799 stack = slot.method_7677();
             copy = stack.method_7972();
             if (index == OUTPUT) {
-                if (!moveItemStackTo(stack, PLAYER_START, PLAYER_END, true)) return class_1799.field_8037;
+                if (!method_7616(stack, PLAYER_START, PLAYER_END, true)) return class_1799.field_8037;
             } else if (index >= PLAYER_START) {
-                if (!moveItemStackTo(stack, 0, 6, false)) return class_1799.field_8037;
-            } else if (!moveItemStackTo(stack, PLAYER_START, PLAYER_END, false)) {
+                if (!method_7616(stack, 0, 6, false)) return class_1799.field_8037;
+            } else if (!method_7616(stack, PLAYER_START, PLAYER_END, false)) {
                 return class_1799.field_8037;
             }
             if (stack.method_7960()) {
@@ -47,31 +47,5 @@ public class CookingPotMenu extends class_1703 {
             slot.method_7667(player, stack);
         }
         return copy;
-    }
-
-    /** Moves {@code stack} into slots [start, end): onto matching stacks first, then into empty slots. */
-    private boolean moveItemStackTo(class_1799 stack, int start, int end, boolean reverse) {
-        boolean moved = false;
-        for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
-            for (int n = 0; n < end - start && !stack.method_7960(); n++) {
-                class_1735 slot = field_7761.get(reverse ? end - 1 - n : start + n);
-                class_1799 there = slot.method_7677();
-                if (pass == 0 && !there.method_7960() && class_1799.method_31577(stack, there)) {
-                    int room = Math.min(stack.method_7947(), there.method_7914() - there.method_7947());
-                    if (room > 0) {
-                        there.method_7933(room);
-                        stack.method_7934(room);
-                        slot.method_7668();
-                        moved = true;
-                    }
-                } else if (pass == 1 && there.method_7960()) {
-                    int count = Math.min(stack.method_7947(), stack.method_7914());
-                    slot.method_7673(stack.method_46651(count));
-                    stack.method_7934(count);
-                    moved = true;
-                }
-            }
-        }
-        return moved;
     }
 }
