@@ -1,7 +1,6 @@
 // Stand-in for LRM Skill Tree's NecroItems (net.lrm_skill_tree.items), written from this mod's calls.
 package net.lrm_skill_tree.items;
 
-import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 
 import dev.emi.trinkets.api.SlotReference;
@@ -19,21 +18,15 @@ public final class NecroItems {
     private NecroItems() {
     }
 
-    /** A worn trinket giving its attribute modifiers under the slot's UUID. */
+    /** A worn trinket giving its attribute modifiers under the slot's UUID (see TrinketItem). */
     public static class Bijou extends TrinketItem {
-        private final Multimap<class_1320, class_1322> attributes;
-
         public Bijou(class_1792.class_1793 settings, Multimap<class_1320, class_1322> attributes) {
-            super(settings);
-            this.attributes = LinkedHashMultimap.create(attributes);
+            super(settings, attributes);
         }
 
         @Override
         public Multimap<class_1320, class_1322> getModifiers(class_1799 stack, SlotReference slot, class_1309 entity, UUID uuid) {
-            Multimap<class_1320, class_1322> modifiers = LinkedHashMultimap.create(super.getModifiers(stack, slot, entity, uuid));
-            attributes.forEach((attribute, m) ->
-                    modifiers.put(attribute, new class_1322(uuid, m.method_6185(), m.method_6186(), m.method_6182())));
-            return modifiers;
+            return super.getModifiers(stack, slot, entity, uuid);
         }
     }
 }
