@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Numbered slots of stacks. */
 public interface class_1263 {
-    int method_5439();
-
     boolean method_5442();
 
     class_1799 method_5438(int slot);

@@ -9,8 +9,6 @@ public class class_1277 implements class_1263 {
         this.stacks = class_2371.method_10213(size, class_1799.field_8037);
     }
 
-    @Override public int method_5439() { return stacks.size(); }
-
     @Override public boolean method_5442() {
         for (class_1799 s : stacks) if (!s.method_7960()) return false;
         return true;

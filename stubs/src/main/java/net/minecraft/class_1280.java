@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** The game's armor and protection damage formulas. */
 public final class class_1280 {
-    private class_1280() {}
-
     /** Damage left after armor: toughness softens the armor loss, armor counts for 4% a point, up to 80%. */
     public static float method_5496(float damage, float armor, float armorToughness) {
         float f = 2.0F + armorToughness / 4.0F;

@@ -4,22 +4,16 @@ package net.minecraft;
 /** What dealt damage: its kind (the game's DamageType, here its message id) and the entities behind it. */
 public class class_1282 {
     private final String name;
-    private final class_1297 source;
     private final class_1297 attacker;
 
     public class_1282(String name, class_1297 source, class_1297 attacker) {
         this.name = name;
-        this.source = source;
         this.attacker = attacker;
     }
 
     public class_1282(String name) {
         this(name, null, null);
     }
-
-    public String method_5525() { return name; }
-
-    public class_1297 method_5526() { return source; }
 
     public class_1297 method_5529() { return attacker; }
 

@@ -5,20 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/** A kind of status effect: its category, color and the attribute modifiers it applies while active. */
+/** A kind of status effect: its category and the attribute modifiers it applies while active. */
 public class class_1291 {
     private final Map<class_1320, class_1322> attributeModifiers = new LinkedHashMap<>();
     private final class_4081 category;
-    private final int color;
 
     protected class_1291(class_4081 category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     public class_4081 method_18792() { return category; }
-
-    public int method_5556() { return color; }
 
     /** Whether {@link #method_5572} runs this tick (no vanilla ticking effect is modelled here). */
     public boolean method_5552(int duration, int amplifier) { return false; }

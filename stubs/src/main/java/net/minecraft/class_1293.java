@@ -15,8 +15,6 @@ public class class_1293 {
 
     public class_1291 method_5579() { return type; }
 
-    public int method_5584() { return duration; }
-
     public int method_5578() { return amplifier; }
 
     public boolean method_48559() { return duration == -1; }

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** The vanilla status effects this mod reads, registered like the game's. */
 public final class class_1294 {
-    private class_1294() {}
-
     public static final class_1291 field_5907 = register("resistance", new class_1291(class_4081.field_18271, 10044730));
 
     private static class_1291 register(String id, class_1291 effect) {

@@ -11,8 +11,6 @@ public abstract class class_1296 extends class_1308 {
 
     public abstract class_1296 method_5613(class_3218 world, class_1296 entity);
 
-    public int method_5618() { return breedingAge; }
-
     public void method_5614(int age) { this.breedingAge = age; }
 
     public void method_7217(boolean baby) { method_5614(baby ? -24000 : 0); }

@@ -59,8 +59,6 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6109() { return false; }
 
-    public class_1310 method_6046() { return class_1310.field_6290; }
-
     public boolean method_6128() { return fallFlying; }
 
     protected void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
@@ -76,13 +74,6 @@ public abstract class class_1309 extends class_1297 {
         class_1293 old = activeStatusEffects.put(effect.method_5579(), effect);
         if (old != null) old.method_5579().method_5562(this, attributes, old.method_5578());
         effect.method_5579().method_5555(this, attributes, effect.method_5578());
-        return true;
-    }
-
-    public boolean method_6016(class_1291 type) {
-        class_1293 removed = activeStatusEffects.remove(type);
-        if (removed == null) return false;
-        type.method_5562(this, attributes, removed.method_5578());
         return true;
     }
 

@@ -13,8 +13,6 @@ public class class_1320 {
 
     public double method_6169() { return fallback; }
 
-    public String method_26830() { return translationKey; }
-
     public double method_6165(double value) { return value; }
 
     @Override public String toString() { return translationKey; }

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -28,10 +27,6 @@ public class class_1324 {
         this.baseValue = baseValue;
         updateCallback.accept(this);
     }
-
-    public Set<class_1322> method_6195() { return Set.copyOf(idToModifiers.values()); }
-
-    public class_1322 method_6199(UUID uuid) { return idToModifiers.get(uuid); }
 
     /** Adds a modifier; an id can be added once (the game throws too). */
     public void method_26835(class_1322 modifier) {

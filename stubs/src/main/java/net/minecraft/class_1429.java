@@ -17,8 +17,6 @@ public abstract class class_1429 extends class_1296 {
         if (player != null) lovingPlayer = player.method_5667();
     }
 
-    public boolean method_6479() { return loveTicks > 0; }
-
     public void method_6477() { loveTicks = 0; }
 
     /** The server player who put this animal in love, while that player is in the world. */

@@ -13,15 +13,6 @@ public abstract class class_1496 extends class_1429 implements class_6025 {
         super(type, world);
     }
 
-    public boolean method_6727() { return tame; }
-
-    /** Tames the horse to the player. */
-    public boolean method_6752(class_1657 player) {
-        ownerUuid = player.method_5667();
-        tame = true;
-        return true;
-    }
-
     /** The owner while that player is in the world. */
     @Override public class_1309 method_35057() {
         return ownerUuid == null ? null : method_37908().method_18470(ownerUuid);

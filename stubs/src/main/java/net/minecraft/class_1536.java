@@ -15,8 +15,6 @@ public class class_1536 extends class_1297 implements class_8046 {
         method_5814(thrower.method_23317(), thrower.method_33571().field_1351, thrower.method_23321());
     }
 
-    public class_1657 method_6947() { return owner; }
-
     @Override public class_1297 method_24921() { return owner; }
 
     @Override protected void method_5652(class_2487 nbt) {}

@@ -20,10 +20,6 @@ public class class_1541 extends class_1297 implements class_8046 {
 
     @Override public class_1297 method_24921() { return method_6970(); }
 
-    public void method_6967(int fuse) { this.fuse = fuse; }
-
-    public int method_6969() { return fuse; }
-
     @Override public void method_5773() {
         if (--fuse <= 0) {
             method_31472();

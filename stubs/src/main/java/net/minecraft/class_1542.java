@@ -18,10 +18,6 @@ public class class_1542 extends class_1297 {
 
     public class_1799 method_6983() { return stack; }
 
-    public void method_6979(class_1799 stack) { this.stack = stack; }
-
-    public void method_6982(int pickupDelay) { this.pickupDelay = pickupDelay; }
-
     /** On the server, once the pickup delay is over: moves the stack into the player's inventory; gone when all was taken. */
     @Override public void method_5694(class_1657 player) {
         if (method_37908().field_9236 || pickupDelay > 0) return;

@@ -18,8 +18,6 @@ public class class_1661 implements class_1263 {
 
     public class_1799 method_7391() { return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037; }
 
-    @Override public int method_5439() { return 41; }
-
     @Override public boolean method_5442() {
         for (class_2371<class_1799> list : combined) for (class_1799 s : list) if (!s.method_7960()) return false;
         return true;

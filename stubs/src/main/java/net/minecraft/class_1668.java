@@ -27,8 +27,6 @@ public abstract class class_1668 extends class_1297 implements class_8046 {
 
     @Override public class_1297 method_24921() { return owner; }
 
-    public void method_7432(class_1297 owner) { this.owner = owner; }
-
     @Override public void method_5773() {
         if (!method_37908().field_9236 && owner != null && owner.method_31481()) {
             method_31472();

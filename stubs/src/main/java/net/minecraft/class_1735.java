@@ -5,7 +5,6 @@ package net.minecraft;
 public class class_1735 {
     private final int index;
     public final class_1263 field_7871;
-    public int field_7874;
 
     public class_1735(class_1263 inventory, int index, int x, int y) {
         this.field_7871 = inventory;

@@ -10,8 +10,6 @@ public class class_1747 extends class_1792 {
         this.block = block;
     }
 
-    public class_2248 method_7711() { return block; }
-
     /** Sets the block's default state (update flags 11) and uses up one item unless the player is creative. */
     public class_1269 method_7712(class_1750 context) {
         if (!context.method_7716()) return class_1269.field_5814;

@@ -56,8 +56,6 @@ public final class class_1799 {
 
     public class_2487 method_7969() { return nbt; }
 
-    public void method_7980(class_2487 nbt) { this.nbt = nbt; }
-
     public class_2487 method_7948() {
         if (nbt == null) nbt = new class_2487();
         return nbt;

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** The vanilla items the mod and the other stand-ins name, registered in the item registry. */
 public final class class_1802 {
-    private class_1802() {}
-
     public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793())); // AIR
     public static final class_1792 field_8371 = register("iron_sword", new class_1829(5.0F, -2.4F, new class_1792.class_1793().method_7889(1))); // IRON_SWORD
     public static final class_1792 field_8550 = register("bucket", new class_1792(new class_1792.class_1793().method_7889(16))); // BUCKET

@@ -8,14 +8,12 @@ package net.minecraft;
 public class class_1838 {
     private final class_1937 world;
     private final class_1657 player;
-    private final class_1268 hand;
     private final class_1799 stack;
     private final class_2338 pos;
 
     public class_1838(class_1937 world, class_1657 player, class_1268 hand, class_1799 stack, class_2338 pos) {
         this.world = world;
         this.player = player;
-        this.hand = hand;
         this.stack = stack;
         this.pos = pos;
     }

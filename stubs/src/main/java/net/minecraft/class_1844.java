@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Reads the potion a stack holds from its {@code Potion} NBT id. */
 public final class class_1844 {
-    private class_1844() {}
-
     /** The registered potion named by the stack's {@code Potion} tag; the registry's default when missing or unknown. */
     public static class_1842 method_8063(class_1799 stack) {
         class_2487 nbt = stack.method_7969();

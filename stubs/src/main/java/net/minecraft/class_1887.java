@@ -3,14 +3,8 @@ package net.minecraft;
 
 /** An enchantment; its per-level bonuses default to none, as in the game. */
 public abstract class class_1887 {
-    private final class_1304[] slotTypes;
-    private final class_1888 rarity;
-    private final class_1886 target;
 
     protected class_1887(class_1888 rarity, class_1886 target, class_1304[] slotTypes) {
-        this.rarity = rarity;
-        this.target = target;
-        this.slotTypes = slotTypes;
     }
 
     public int method_8181(int level, class_1282 source) { return 0; }

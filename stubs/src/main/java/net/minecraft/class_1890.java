@@ -5,8 +5,6 @@ import java.util.function.ObjIntConsumer;
 
 /** Sums enchantment bonuses from the {@code Enchantments} list of stacks, as the game does. */
 public final class class_1890 {
-    private class_1890() {}
-
     public static float method_8218(class_1799 stack, class_1310 group) {
         float[] total = {0.0F};
         forEach(stack, (e, level) -> total[0] += e.method_8196(level, group));
@@ -17,12 +15,6 @@ public final class class_1890 {
         int[] total = {0};
         for (class_1799 stack : equipment) forEach(stack, (e, level) -> total[0] += e.method_8181(level, source));
         return total[0];
-    }
-
-    public static int method_8225(class_1887 enchantment, class_1799 stack) {
-        int[] found = {0};
-        forEach(stack, (e, level) -> { if (e == enchantment) found[0] = level; });
-        return found[0];
     }
 
     /** Each registered enchantment of the stack's {@code Enchantments} list with its level (clamped to 0..255). */

@@ -44,8 +44,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     @Override public class_1267 method_8407() { return difficulty; }
 
-    public void setDifficulty(class_1267 difficulty) { this.difficulty = difficulty; }
-
     @Override public MinecraftServer method_8503() { return null; }
 
     @Override public class_2784 method_8621() { return border; }

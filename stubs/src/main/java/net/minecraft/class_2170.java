@@ -70,8 +70,6 @@ public class class_2170 {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
-
     /** Runs a command line (a leading slash is dropped); an error goes to the source and answers 0. */
     public int method_44252(class_2168 source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** The vanilla blocks the mod names and the test worlds are built of, registered in the block registry. */
 public final class class_2246 {
-    private class_2246() {}
-
     public static final class_2248 field_10124 = register("air", new class_2248(class_4970.class_2251.method_9637().method_26250()));
     /** Named from the mod's use: a water block (replacing it with a non-air block keeps a placed mark). */
     public static final class_2248 field_10008 = register("water", new class_2248(class_4970.class_2251.method_9637().method_9634()));

@@ -22,8 +22,6 @@ public class class_2248 extends class_4970 {
 
     public final class_2680 method_9564() { return defaultState; }
 
-    public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
-
     public static java.util.List<class_1799> method_9562(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity) {
         return state.method_26204().drops(state, world, pos, blockEntity);
     }

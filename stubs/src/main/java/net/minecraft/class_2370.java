@@ -2,14 +2,12 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 /** A registry keeping its entries as references, in registration order. */
 public class class_2370<T> implements class_2378<T> {
@@ -33,18 +31,6 @@ public class class_2370<T> implements class_2378<T> {
         return ref;
     }
 
-    /** Sets the tags of this registry's entries (the game's populateTags). */
-    public synchronized void method_40257(Map<class_6862<T>, List<class_6880<T>>> tags) {
-        Map<class_6880.class_6883<T>, List<class_6862<T>>> parEntree = new IdentityHashMap<>();
-        for (class_6880.class_6883<T> ref : byId.values()) parEntree.put(ref, new ArrayList<>());
-        for (Map.Entry<class_6862<T>, List<class_6880<T>>> e : tags.entrySet()) {
-            for (class_6880<T> entry : e.getValue()) {
-                if (entry instanceof class_6880.class_6883<T> ref && parEntree.containsKey(ref)) parEntree.get(ref).add(e.getKey());
-            }
-        }
-        parEntree.forEach(class_6880.class_6883::method_40235);
-    }
-
     @Override public synchronized class_2960 method_10221(T value) {
         class_6880.class_6883<T> ref = byValue.get(value);
         return ref != null ? ref.method_40237().method_29177() : null;
@@ -66,16 +52,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override public synchronized Iterator<T> iterator() { return List.copyOf(order).iterator(); }
-
-    /** The entries registered so far. */
-    public synchronized Collection<class_6880.class_6883<T>> entries() { return List.copyOf(byId.values()); }
-
-    /** The tags any entry of this registry carries. */
-    public synchronized Set<class_6862<T>> tags() {
-        Set<class_6862<T>> s = new java.util.HashSet<>();
-        for (class_6880.class_6883<T> ref : byId.values()) s.addAll(ref.tags());
-        return s;
-    }
 
     @Override public String toString() { return "Registry[" + key.method_29177() + "]"; }
 }

@@ -20,8 +20,6 @@ public class class_2540 {
 
     public int readableBytes() { return writerIndex - readerIndex; }
 
-    public int readerIndex() { return readerIndex; }
-
     public byte readByte() {
         if (readerIndex >= writerIndex) throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(1) exceeds writerIndex(" + writerIndex + ")");
         return bytes[readerIndex++];

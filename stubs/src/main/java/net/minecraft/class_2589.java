@@ -33,9 +33,6 @@ public class class_2589 extends class_2586 implements class_1263 {
         return null;
     }
 
-    /** The slots: 0 to 2 bottles, 3 ingredient, 4 fuel. */
-    @Override public int method_5439() { return field_11882.size(); }
-
     @Override public boolean method_5442() {
         for (class_1799 s : field_11882) if (!s.method_7960()) return false;
         return true;

@@ -6,11 +6,6 @@ public class class_2658 {
     private final class_2960 channel;
     private final class_2540 data;
 
-    public class_2658(class_2960 channel, class_2540 data) {
-        this.channel = channel;
-        this.data = data;
-    }
-
     public class_2658(class_2540 buf) {
         this.channel = buf.method_10810();
         int i = buf.readableBytes();

@@ -3,15 +3,11 @@ package net.minecraft;
 
 /** A named objective of a scoreboard (criteria and display are not kept). */
 public class class_266 {
-    private final class_269 scoreboard;
     private final String name;
 
     public class_266(class_269 scoreboard, String name) {
-        this.scoreboard = scoreboard;
         this.name = name;
     }
-
-    public String method_1113() { return name; }
 
     @Override public String toString() { return "Objective[" + name + "]"; }
 }

@@ -3,15 +3,9 @@ package net.minecraft;
 
 /** The score of one holder (player name or entity id) on one objective. */
 public class class_267 {
-    private final class_269 scoreboard;
-    private final class_266 objective;
-    private final String playerName;
     private int score;
 
     public class_267(class_269 scoreboard, class_266 objective, String playerName) {
-        this.scoreboard = scoreboard;
-        this.objective = objective;
-        this.playerName = playerName;
     }
 
     public int method_1126() { return score; }

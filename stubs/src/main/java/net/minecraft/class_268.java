@@ -6,17 +6,11 @@ import java.util.Set;
 
 /** A named team of a scoreboard with its members and friendly-fire rule (on by default, as in the game). */
 public class class_268 extends class_270 {
-    private final class_269 scoreboard;
-    private final String name;
     private final Set<String> playerList = new LinkedHashSet<>();
     private boolean friendlyFire = true;
 
     public class_268(class_269 scoreboard, String name) {
-        this.scoreboard = scoreboard;
-        this.name = name;
     }
-
-    @Override public String method_1197() { return name; }
 
     @Override public boolean method_1205() { return friendlyFire; }
 

@@ -11,10 +11,8 @@ import java.util.function.BiFunction;
 /** Every state of an owner: one per combination of its properties' values. */
 public class class_2689<O, S extends class_2688<O, S>> {
     private final List<S> states = new ArrayList<>();
-    private final List<class_2769<?>> properties;
 
     class_2689(O owner, List<class_2769<?>> properties, BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
-        this.properties = List.copyOf(properties);
         List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (class_2769<?> p : properties) {
@@ -38,10 +36,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
     }
 
     public S method_11664() { return states.get(0); }
-
-    public List<S> method_11662() { return states; }
-
-    public List<class_2769<?>> properties() { return properties; }
 
     /** Collects the properties of an owner. */
     public static class class_2690<O, S extends class_2688<O, S>> {

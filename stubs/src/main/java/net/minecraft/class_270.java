@@ -8,7 +8,5 @@ public abstract class class_270 {
         return team != null && this == team;
     }
 
-    public abstract String method_1197();
-
     public abstract boolean method_1205();
 }

@@ -7,10 +7,6 @@ public class class_2784 {
     private double centerZ;
     private double size = 5.9999968E7;
 
-    public void method_11978(double x, double z) { centerX = x; centerZ = z; }
-
-    public void method_11969(double size) { this.size = size; }
-
     public class_2338 method_39538(double x, double y, double z) {
         double w = centerX - size / 2, e = centerX + size / 2, n = centerZ - size / 2, s = centerZ + size / 2;
         return new class_2338((int) Math.floor(Math.max(w, Math.min(x, e - 1.0E-5))), (int) Math.floor(y),

@@ -5,9 +5,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** The server's scoreboard. */
 public class class_2995 extends class_269 {
-    private final MinecraftServer server;
 
     public class_2995(MinecraftServer server) {
-        this.server = server;
     }
 }

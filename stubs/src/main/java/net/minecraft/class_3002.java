@@ -3,12 +3,8 @@ package net.minecraft;
 
 /** A boss bar made by the /bossbar command, named by id. */
 public class class_3002 extends class_3213 {
-    private final class_2960 id;
 
     public class_3002(class_2960 id, class_2561 displayName) {
         super(displayName);
-        this.id = id;
     }
-
-    public class_2960 method_12959() { return id; }
 }

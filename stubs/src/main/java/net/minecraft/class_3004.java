@@ -15,6 +15,4 @@ public class class_3004 {
         bars.put(id, bar);
         return bar;
     }
-
-    public void method_12973(class_3002 bar) { bars.remove(bar.method_12959()); }
 }

@@ -36,8 +36,6 @@ public class class_315 {
     /** Sets one option (the game has a field per option). */
     public void set(String key, String value) { options.put(key, value); }
 
-    public String get(String key) { return options.get(key); }
-
     /** Writes every option to {@code options.txt}; a failure is logged, as the game does. */
     public void method_1640() {
         List<String> lines = options.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).toList();

@@ -15,11 +15,9 @@ public class class_3298 {
         InputStream open() throws IOException;
     }
 
-    private final String packName;
     private final Opener opener;
 
     public class_3298(String packName, Opener opener) {
-        this.packName = packName;
         this.opener = opener;
     }
 

@@ -10,17 +10,13 @@ import net.minecraft.server.MinecraftServer;
 
 /** The players connected to the server. */
 public class class_3324 {
-    private final MinecraftServer server;
     private final List<class_3222> players = new CopyOnWriteArrayList<>();
 
     public class_3324(MinecraftServer server) {
-        this.server = server;
     }
 
     /** A player joins (the game's onPlayerConnect, without the network connection). */
     public void add(class_3222 player) { if (!players.contains(player)) players.add(player); }
-
-    public void method_14611(class_3222 player) { players.remove(player); }
 
     public List<class_3222> method_14571() { return new ArrayList<>(players); }
 

@@ -31,8 +31,6 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public int method_46426() { return field_22760; }
 
-    public int method_46427() { return field_22761; }
-
     /** A click at the position (the widget was hit and is active); nothing by default. */
     public void method_25348(double mouseX, double mouseY) {}
 

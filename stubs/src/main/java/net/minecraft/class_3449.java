@@ -8,18 +8,12 @@ public class class_3449 {
     /** No structure. */
     public static final class_3449 field_16713 = new class_3449(null, new class_1923(0, 0), List.of());
 
-    private final class_3195 field_16714;
-    private final class_1923 field_29070;
     private final List<class_3443> children;
     private class_3341 field_31663;
 
     public class_3449(class_3195 structure, class_1923 pos, List<class_3443> children) {
-        this.field_16714 = structure;
-        this.field_29070 = pos;
         this.children = List.copyOf(children);
     }
-
-    public class_3195 method_16656() { return field_16714; }
 
     public List<class_3443> method_14963() { return children; }
 

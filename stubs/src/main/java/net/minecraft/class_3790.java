@@ -5,13 +5,11 @@ package net.minecraft;
 public class class_3790 extends class_3443 {
     protected final class_3784 field_16693;
     protected class_2338 field_16695;
-    protected final class_2470 field_16692;
 
     public class_3790(class_3784 poolElement, class_2338 pos, class_2470 rotation, class_3341 boundingBox) {
         super(boundingBox);
         this.field_16693 = poolElement;
         this.field_16695 = pos;
-        this.field_16692 = rotation;
     }
 
     public class_3784 method_16644() { return field_16693; }

@@ -18,8 +18,6 @@ public abstract class class_437 implements class_4068, class_364 {
         this.field_22785 = title;
     }
 
-    public class_2561 method_25440() { return field_22785; }
-
     /** Opened by the client: takes its size and builds the widgets. */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;

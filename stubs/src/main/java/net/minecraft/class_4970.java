@@ -46,8 +46,6 @@ public abstract class class_4970 {
         public class_2251 method_26250() { air = true; collidable = false; return this; }
 
         public class_2251 method_9634() { collidable = false; return this; }
-
-        public class_2251 method_9640() { randomTicks = true; return this; }
     }
 
     /** The state-level view of a block. */

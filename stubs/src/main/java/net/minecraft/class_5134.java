@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** The vanilla attributes the mod reads, registered in the attribute registry. */
 public final class class_5134 {
-    private class_5134() {}
-
     public static final class_1320 field_23716 = register("generic.max_health", new class_1329("attribute.name.generic.max_health", 20.0, 1.0, 1024.0));
     public static final class_1320 field_23719 = register("generic.movement_speed", new class_1329("attribute.name.generic.movement_speed", 0.7, 0.0, 1024.0));
     public static final class_1320 field_23721 = register("generic.attack_damage", new class_1329("attribute.name.generic.attack_damage", 2.0, 0.0, 2048.0));

@@ -11,8 +11,6 @@ public class class_5250 implements class_2561 {
 
     class_5250(String literal) { this.literal = literal; }
 
-    public class_5250 method_10852(class_2561 text) { siblings.add(text); return this; }
-
     @Override public String getString() {
         StringBuilder b = new StringBuilder(literal);
         for (class_2561 t : siblings) b.append(t.getString());

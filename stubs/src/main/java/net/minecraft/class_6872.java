@@ -4,11 +4,9 @@ package net.minecraft;
 /** One start per cell of {@code spacing} chunks, at least {@code separation} chunks apart. */
 public class class_6872 extends class_6874 {
     private final int field_37772;
-    private final int field_37773;
 
     public class_6872(int spacing, int separation) {
         this.field_37772 = spacing;
-        this.field_37773 = separation;
     }
 
     public int method_41632() { return field_37772; }

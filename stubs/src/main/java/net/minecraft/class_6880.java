@@ -48,12 +48,7 @@ public interface class_6880<T> {
             return value;
         }
 
-        public void method_45918(T value) { this.value = value; }
-
         public void method_40235(Collection<class_6862<T>> tags) { this.tags = Set.copyOf(tags); }
-
-        /** The tags set on this entry. */
-        public Set<class_6862<T>> tags() { return tags; }
 
         @Override public boolean method_40220(class_6862<T> tag) { return tags.contains(tag); }
 

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** The keys of the registries the mod names. */
 public final class class_7924 {
-    private class_7924() {}
-
     public static final class_5321<class_2378<class_1792>> field_41197 = class_5321.method_29180(new class_2960("item"));
     public static final class_5321<class_2378<class_2248>> field_41254 = class_5321.method_29180(new class_2960("block"));
     public static final class_5321<class_2378<class_1299<?>>> field_41266 = class_5321.method_29180(new class_2960("entity_type"));

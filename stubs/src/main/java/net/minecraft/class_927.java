@@ -4,11 +4,9 @@ package net.minecraft;
 /** Renders a mob with its model and shadow. */
 public abstract class class_927<T extends class_1308, M extends class_583<T>> {
     protected M field_4737;
-    protected float field_4673;
 
     public class_927(class_5617.class_5618 context, M model, float shadowRadius) {
         this.field_4737 = model;
-        this.field_4673 = shadowRadius;
     }
 
     public M method_4038() { return field_4737; }

@@ -11,10 +11,8 @@ public interface Codec<A> {
     }
 
     final class Unit<A> implements Codec<A> {
-        private final Supplier<A> value;
 
         private Unit(Supplier<A> value) {
-            this.value = value;
         }
 
         @Override

@@ -10,19 +10,8 @@ import net.minecraft.class_1657;
 public final class ClasseActive {
     private static final Map<java.util.UUID, String> CLASSES = new ConcurrentHashMap<>();
 
-    private ClasseActive() {
-    }
-
     /** The player's active class id, or null when none was chosen. */
     public static String de(class_1657 player) {
         return CLASSES.get(player.method_5667());
-    }
-
-    public static void definir(class_1657 player, String classe) {
-        if (classe == null) {
-            CLASSES.remove(player.method_5667());
-        } else {
-            CLASSES.put(player.method_5667(), classe);
-        }
     }
 }

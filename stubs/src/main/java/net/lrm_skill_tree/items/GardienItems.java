@@ -15,9 +15,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
 public final class GardienItems {
-    private GardienItems() {
-    }
-
     /** A worn trinket giving its attribute modifiers under the slot's UUID (see TrinketItem). */
     public static class Bijou extends TrinketItem {
         public Bijou(class_1792.class_1793 settings, Multimap<class_1320, class_1322> attributes) {

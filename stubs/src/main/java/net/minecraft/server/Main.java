@@ -27,8 +27,6 @@ import net.minecraft.class_5455;
 import net.minecraft.class_7924;
 
 public final class Main {
-    private Main() {}
-
     /** Starts a server with the overworld, the Nether and the End: SERVER_STARTING, then the data reload. */
     public static MinecraftServer start() {
         net.minecraft.class_1802.field_8162.method_8389(); // the game's Bootstrap: the item registry is filled first

@@ -20,9 +20,6 @@ public final class SpellEngineSounds {
 
     public static final Entry SPELLBOOK_EQUIP = add(new Entry("spellbook_equip"));
 
-    private SpellEngineSounds() {
-    }
-
     private static Entry add(Entry entry) {
         ENTRIES.add(entry);
         return entry;

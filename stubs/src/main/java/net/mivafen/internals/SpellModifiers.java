@@ -12,9 +12,6 @@ import net.mivafen.internals.container.SpellContainerSource;
 
 /** The modifiers the caster's active spells apply to a spell (matched by {@code spell_pattern}). */
 public final class SpellModifiers {
-    private SpellModifiers() {
-    }
-
     public static List<Spell.Modifier> of(class_1657 caster, class_6880<Spell> spell) {
         List<Spell.Modifier> found = new ArrayList<>();
         String id = spell.method_40230().map(key -> key.method_29177().toString()).orElse(null);

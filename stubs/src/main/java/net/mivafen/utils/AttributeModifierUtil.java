@@ -11,9 +11,6 @@ import net.mivafen.api.item.ItemAttributeModifiers;
 public final class AttributeModifierUtil {
     private static final Map<class_1792, ItemAttributeModifiers> ITEMS = new ConcurrentHashMap<>();
 
-    private AttributeModifierUtil() {
-    }
-
     public static void setItemModifiers(class_1792 item, ItemAttributeModifiers modifiers) {
         ITEMS.put(item, modifiers);
     }

@@ -6,6 +6,4 @@ package net.mivafen.utils;
  * DkCompatPlugin, so it is not declared here.
  */
 public class TargetHelper {
-    private TargetHelper() {
-    }
 }

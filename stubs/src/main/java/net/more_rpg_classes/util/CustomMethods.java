@@ -7,9 +7,6 @@ import net.minecraft.class_4081;
 /** Shared helpers of More RPG Classes. */
 public final class CustomMethods {
 
-    private CustomMethods() {
-    }
-
     /**
      * Removes the entity's harmful effects (all of them, or only the non-infinite ones when
      * {@code keepInfinite}); true when one was removed. Its return type changed between releases

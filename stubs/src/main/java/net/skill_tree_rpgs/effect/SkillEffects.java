@@ -13,7 +13,4 @@ public final class SkillEffects {
     public static final Effects.Entry NATURES_GRASP = new Effects.Entry(
             new class_2960("skill_tree_rpgs", "natures_grasp"), "Nature's Grasp", "Rooted in place.",
             new CustomStatusEffect(class_4081.field_18272, 0x2E7D32), new EffectConfig(List.of()));
-
-    private SkillEffects() {
-    }
 }

@@ -11,9 +11,6 @@ public final class SpellPower {
     private static final double BASE_CRITICAL_CHANCE = 5;
     private static final double BASE_CRITICAL_DAMAGE = 50;
 
-    private SpellPower() {
-    }
-
     /** A school's power for an entity: base value, critical chance (0..1 scale) and critical damage multiplier. */
     public record Result(SpellSchool school, double baseValue, double criticalChance, double criticalDamage) {
     }

@@ -13,9 +13,6 @@ import net.minecraft.class_2960;
 public final class SpellSchools {
     private static final Map<class_2960, SpellSchool> SCHOOLS = new LinkedHashMap<>();
 
-    private SpellSchools() {
-    }
-
     public static synchronized SpellSchool register(SpellSchool school) {
         SCHOOLS.put(school.id, school);
         return school;

@@ -18,16 +18,12 @@ import net.spell_power.config.EnchantmentsConfig;
  * below is the one that graft delegates to.
  */
 public class SchoolFilteredEnchantment extends AmplifierEnchantment {
-    public final Supplier<EnchantmentsConfig.PowerEnchantmentConfig> config;
-    public final Set<SpellSchool> schools;
     /** Items must be in this tag to take the enchantment; null means no tag is required. */
     private class_6862<class_1792> requiredTag;
 
     public SchoolFilteredEnchantment(class_1887.class_1888 rarity, Supplier<EnchantmentsConfig.PowerEnchantmentConfig> config,
                                      Set<SpellSchool> schools, class_1886 target, class_1304[] slotTypes) {
         super(rarity, target, slotTypes);
-        this.config = config;
-        this.schools = schools;
     }
 
     public void requireTag(class_6862<class_1792> tag) {

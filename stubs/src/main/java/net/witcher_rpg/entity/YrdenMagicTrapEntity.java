@@ -52,9 +52,6 @@ public class YrdenMagicTrapEntity extends class_1297 {
         if (speed > 0.0) target.method_18799(target.method_18798().method_1021(0.5));
     }
 
-    protected void method_5693() {
-    }
-
     protected void method_5749(class_2487 nbt) {
     }
 

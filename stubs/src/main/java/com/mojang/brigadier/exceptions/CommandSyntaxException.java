@@ -5,7 +5,6 @@ import com.mojang.brigadier.Message;
 
 /** A typed command that cannot be parsed or run; knows where in the input it went wrong, when it does. */
 public class CommandSyntaxException extends Exception {
-    private final CommandExceptionType type;
     private final Message message;
     private final String input;
     private final int cursor;
@@ -16,7 +15,6 @@ public class CommandSyntaxException extends Exception {
 
     public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
         super(message.getString(), null, false, false);
-        this.type = type;
         this.message = message;
         this.input = input;
         this.cursor = cursor;
@@ -26,18 +24,6 @@ public class CommandSyntaxException extends Exception {
     public String getMessage() {
         String text = message.getString();
         return input == null || cursor < 0 ? text : text + " at position " + cursor + ": " + input;
-    }
-
-    public Message getRawMessage() {
-        return message;
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     public int getCursor() {

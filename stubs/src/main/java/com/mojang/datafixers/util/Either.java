@@ -16,10 +16,6 @@ public abstract class Either<L, R> {
         return new Left<>(value);
     }
 
-    public static <L, R> Either<L, R> right(R value) {
-        return new Right<>(value);
-    }
-
     private static final class Left<L, R> extends Either<L, R> {
         private final L value;
 
@@ -50,39 +46,6 @@ public abstract class Either<L, R> {
         @Override
         public String toString() {
             return "Left[" + value + "]";
-        }
-    }
-
-    private static final class Right<L, R> extends Either<L, R> {
-        private final R value;
-
-        Right(R value) {
-            this.value = value;
-        }
-
-        @Override
-        public Optional<L> left() {
-            return Optional.empty();
-        }
-
-        @Override
-        public Optional<R> right() {
-            return Optional.of(value);
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Right<?, ?> r && Objects.equals(value, r.value);
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hashCode(value);
-        }
-
-        @Override
-        public String toString() {
-            return "Right[" + value + "]";
         }
     }
 }

@@ -14,9 +14,6 @@ public final class CustomSpells {
 
     public static final Map<String, Predicate<class_1309>> HANDLERS = new LinkedHashMap<>();
 
-    private CustomSpells() {
-    }
-
     public static void register() {
         HANDLERS.put("berserker_rpg:rage", e -> e.method_5805());
         HANDLERS.put("berserker_rpg:bloodlust", e -> e.method_6032() < e.method_6063());

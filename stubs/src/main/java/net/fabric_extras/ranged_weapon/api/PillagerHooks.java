@@ -5,7 +5,4 @@ package net.fabric_extras.ranged_weapon.api;
 public final class PillagerHooks {
 
     public static volatile int stateChecks;
-
-    private PillagerHooks() {
-    }
 }

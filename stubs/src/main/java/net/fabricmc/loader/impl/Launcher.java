@@ -58,8 +58,6 @@ public final class Launcher {
     private static volatile IMixinTransformer transformer;
     private static boolean launched;
 
-    private Launcher() {}
-
     public static void premain(String args, Instrumentation inst) throws Exception {
         LoaderImpl loader = LoaderImpl.INSTANCE;
         LOG.info("Loading {} mods ({} side): {}", loader.mods().size(), loader.getEnvironmentType(), loader.mods());

@@ -2,7 +2,6 @@
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URI;

@@ -14,21 +14,14 @@ import net.mivafen.rpg_series.config.AttributeModifier;
 import net.mivafen.rpg_series.config.EffectConfig;
 
 public final class Effects {
-    private Effects() {
-    }
-
     /** One status effect with its id, texts and default config. */
     public static class Entry {
         public final class_2960 id;
-        public final String title;
-        public final String description;
         public final CustomStatusEffect effect;
         public final EffectConfig config;
 
         public Entry(class_2960 id, String title, String description, CustomStatusEffect effect, EffectConfig config) {
             this.id = id;
-            this.title = title;
-            this.description = description;
             this.effect = effect;
             this.config = config;
         }

@@ -11,18 +11,11 @@ import net.minecraft.class_1291;
 public final class Synchronized {
     private static final Set<class_1291> SYNCHRONIZED = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
-    private Synchronized() {
-    }
-
     public static void configure(class_1291 effect, boolean isSynchronized) {
         if (isSynchronized) {
             SYNCHRONIZED.add(effect);
         } else {
             SYNCHRONIZED.remove(effect);
         }
-    }
-
-    public static boolean isSynchronized(class_1291 effect) {
-        return SYNCHRONIZED.contains(effect);
     }
 }

@@ -10,7 +10,4 @@ import net.mivafen.api.spell.container.SpellContainer;
 public final class SpellAssignments {
     /** Spell containers by item id. */
     public static final Map<class_2960, SpellContainer> book_containers = new ConcurrentHashMap<>();
-
-    private SpellAssignments() {
-    }
 }

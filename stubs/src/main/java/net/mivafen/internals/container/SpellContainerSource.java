@@ -25,9 +25,6 @@ public final class SpellContainerSource {
     private static final Map<class_1657, List<class_6880<Spell>>> ACTIVE = new WeakHashMap<>();
     private static final Set<class_1657> DIRTY = Collections.newSetFromMap(new WeakHashMap<>());
 
-    private SpellContainerSource() {
-    }
-
     public static synchronized List<class_6880<Spell>> activeSpellsOf(class_1657 player) {
         return ACTIVE.computeIfAbsent(player, SpellContainerSource::collect);
     }

@@ -48,10 +48,6 @@ public class EternalRitual {
         if (!active && checkFrame(world, center.method_10074())) activatePortal(player, keyItem);
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     private void activatePortal(class_1657 player, class_1792 keyItem) {
         int idx = portalId(keyItem);
         class_1937 target = getTargetWorld(idx);

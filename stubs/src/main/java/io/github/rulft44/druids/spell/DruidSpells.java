@@ -10,9 +10,6 @@ public final class DruidSpells {
     public record Entry(class_2960 id, String title, String description, Effects.Entry appliedEffect) {
     }
 
-    private DruidSpells() {
-    }
-
     /** The passive that roots its target: applies Skill Tree's Nature's Grasp. */
     public static Entry druid_tier_2_passive_1() {
         Effects.Entry effect = SkillEffects.NATURES_GRASP;

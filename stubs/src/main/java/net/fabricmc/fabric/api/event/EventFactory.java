@@ -7,8 +7,6 @@ import java.util.Objects;
 import java.util.function.Function;
 
 public final class EventFactory {
-    private EventFactory() {}
-
     /** An event keeping its listeners in an array; the invoker is rebuilt from them at each registration. */
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
         return new ArrayBacked<>(type, invokerFactory);

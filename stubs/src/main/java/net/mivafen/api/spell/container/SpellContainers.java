@@ -4,9 +4,6 @@ package net.mivafen.api.spell.container;
 import java.util.List;
 
 public final class SpellContainers {
-    private SpellContainers() {
-    }
-
     /** The container a melee weapon starts from: no content of its own, no pool, no spells. */
     public static SpellContainer forMeleeWeapon() {
         return new SpellContainer(SpellContainer.ContentType.NONE, "", "", 0, List.of());

@@ -13,9 +13,6 @@ public final class SpellEvents {
     /** Invoked by the casting code for every cast spell. */
     public static final Event<SpellCast> SPELL_CAST = new Event<>();
 
-    private SpellEvents() {
-    }
-
     public interface SpellCast {
         void onSpellCast(Args args);
 

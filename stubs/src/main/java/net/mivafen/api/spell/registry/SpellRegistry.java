@@ -15,9 +15,6 @@ public final class SpellRegistry {
     public static final class_5321<class_2378<Spell>> KEY = class_5321.method_29180(new class_2960("mivafen", "spell"));
     public static final class_2378<Spell> REGISTRY = new class_2370<>(KEY);
 
-    private SpellRegistry() {
-    }
-
     /** The registry entry of the spell with this id, carrying its key. */
     public static Optional<class_6880<Spell>> from(class_2960 id) {
         return REGISTRY.method_40264(class_5321.method_29179(KEY, id)).map(entry -> entry);

@@ -28,11 +28,6 @@ public class PedestalBlockEntity extends class_2586 implements class_1263 {
     }
 
     @Override
-    public int method_5439() {
-        return 1;
-    }
-
-    @Override
     public boolean method_5442() {
         return stack.method_7960();
     }

@@ -30,9 +30,6 @@ public class Ship extends class_1297 {
         };
     }
 
-    protected void method_5693() {
-    }
-
     protected void method_5749(class_2487 nbt) {
     }
 

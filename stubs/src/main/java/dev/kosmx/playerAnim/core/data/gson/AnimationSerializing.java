@@ -17,9 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class AnimationSerializing {
-    private AnimationSerializing() {
-    }
-
     /**
      * Reads an Emotecraft-format file: an object (or an array of objects) with an {@code "emote"} object holding
      * the ticks. Objects without {@code "emote"} are not animations and give nothing.

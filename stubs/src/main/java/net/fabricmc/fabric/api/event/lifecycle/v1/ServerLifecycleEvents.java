@@ -6,8 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
-    private ServerLifecycleEvents() {}
-
     /** Fired when the server is starting, before its worlds are loaded. */
     public static final Event<ServerStarting> SERVER_STARTING = EventFactory.createArrayBacked(ServerStarting.class,
             callbacks -> server -> {

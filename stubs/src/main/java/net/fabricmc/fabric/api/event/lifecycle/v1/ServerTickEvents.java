@@ -6,8 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-    private ServerTickEvents() {}
-
     /** Fired at the start of each server tick. */
     public static final Event<StartTick> START_SERVER_TICK = EventFactory.createArrayBacked(StartTick.class,
             callbacks -> server -> {

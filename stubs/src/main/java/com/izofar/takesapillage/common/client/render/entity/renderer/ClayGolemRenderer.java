@@ -11,15 +11,8 @@ import net.minecraft.class_927;
 
 /** Renders the clay golem with a model baked from the vanilla iron golem layer (its own layer goes unused). */
 public class ClayGolemRenderer extends class_927<class_1308, ClayGolemModel<class_1308>> {
-
-    public static final class_2960 TEXTURE = new class_2960("takesapillage", "textures/entity/clay_golem.png");
-
     public ClayGolemRenderer(class_5617.class_5618 ctx) {
         super(ctx, new ClayGolemModel<>(ctx.method_32167(new class_5601(new class_2960("minecraft", "iron_golem"), "main"))),
                 0.7F);
-    }
-
-    public class_2960 method_3931(class_1308 entity) {
-        return TEXTURE;
     }
 }
