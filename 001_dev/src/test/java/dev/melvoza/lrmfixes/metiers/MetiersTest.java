@@ -34,6 +34,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1842;
 import net.minecraft.class_1844;
 import net.minecraft.class_1937;
+import net.minecraft.class_1959;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -43,13 +44,17 @@ import net.minecraft.class_2589;
 import net.minecraft.class_2665;
 import net.minecraft.class_2874;
 import net.minecraft.class_2794;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3830;
 import net.minecraft.class_3962;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
+import net.minecraft.class_5321;
+import net.minecraft.class_6880;
 import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 
 import org.junit.jupiter.api.Test;
 
@@ -142,9 +147,14 @@ class MetiersTest {
     void fix37BaremeDeLaPecheDeLEnchantementEtDuGuerrier() {
         class_3222 j = joueur("fisher", "brewer", "warrior");
         class_3222 auBout = joueur(SERVEUR.method_3847(class_1937.field_25181), "fisher");
+        class_3218 profond = SERVEUR.method_3847(class_1937.field_25180);
+        profond.setBiomes(pos -> new class_6880.class_6883<>(class_5321.method_29179(class_7924.field_41236,
+                new class_2960("bigglobe", "deep_dark")), new class_1959(0)));
+        class_3222 enBas = joueur(profond, "fisher");
         JobLists.fisherItemIdMap.put(id("cod"), 1);
         JobHelper.addFisherXp(j, pile("cod", 1, true));
         JobHelper.addFisherXp(auBout, pile("cod", 1, true));
+        JobHelper.addFisherXp(enBas, pile("cod", 1, true));
         class_1718 table = new class_1718(1, j.method_31548());
         table.method_7611(0).method_7673(new class_1799(class_1802.field_8371));
         table.method_7611(1).method_7673(pile("lapis_lazuli", 3, false));
@@ -157,6 +167,7 @@ class MetiersTest {
         tuer(j, dragon);
         assertEquals(1, paye(j, "fisher"));
         assertEquals(3, paye(auBout, "fisher"));
+        assertEquals(2, paye(enBas, "fisher"));
         assertEquals(3, paye(j, "brewer"));
         assertEquals(1 + 2 + 5, paye(j, "warrior"));
     }
@@ -342,7 +353,11 @@ class MetiersTest {
         class_3222 j = joueur("fisher");
         JobLists.fisherItemIdMap.put(id("salmon"), 1);
         JobLists.farmerItemIdMap.remove(id("salmon"));
-        for (int i = 0; i < 5; i++) JobHelper.addFisherXp(j, pile("salmon", 1, true));
+        for (int i = 0; i < 5; i++) {
+            class_1536 bouchon = new class_1536(j, MONDE);
+            bouchon.prise = pile("salmon", 1, true);
+            bouchon.method_6957(pile("fishing_rod", 1, false));
+        }
         assertEquals(6, paye(j, "fisher"));
     }
 
