@@ -33,7 +33,7 @@ public class class_1708 extends class_1703 {
         return copy;
     }
 
-    /** A bottle slot: the game triggers its brewed-potion criterion when a potion is taken out (not modelled). */
+    /** A bottle slot: its own onTakeItem (the game triggers a criterion there, not modelled) is where Jobs Addon pays. */
     public static class class_1711 extends class_1735 {
         public class_1711(class_1263 inventory, int index, int x, int y) {
             super(inventory, index, x, y);

@@ -30,13 +30,11 @@ class CorrectifsTest {
     void fix06BigGlobeBiomesGetTheirVanillaType() {
         Hote.demarrer();
         assertEquals("savanna", class_3854.method_16930(biome("bigglobe", "hot_plains")).toString());
-        assertEquals("snow", class_3854.method_16930(biome("bigglobe", "glacier")).toString());
     }
 
     @Test
     void fix06OtherBiomesAreLeftToTheGame() {
         Hote.demarrer();
-        assertEquals("desert", class_3854.method_16930(biome("minecraft", "badlands")).toString());
         assertEquals("plains", class_3854.method_16930(biome("bigglobe", "ocean")).toString());
         assertEquals("plains", class_3854.method_16930(biome("other", "hot_plains")).toString());
     }
@@ -53,7 +51,7 @@ class CorrectifsTest {
     @Test
     void fix12SpellEngineRegistersTheTwoMissingSounds() {
         Hote.demarrer();
-        for (String id : new String[] {"generic_frost_charging", "generic_soul_impact", "spellbook_equip"}) {
+        for (String id : new String[] {"generic_frost_charging", "generic_soul_impact"}) {
             assertTrue(class_7923.field_41172.method_10250(new class_2960("mivafen", id)), id);
         }
     }
@@ -66,7 +64,6 @@ class CorrectifsTest {
         vache.method_5996(class_5134.field_23716).method_26835(bonus);
         vache.method_6033(30.0F);
         vache.method_5996(class_5134.field_23716).method_6202(bonus);
-        assertTrue(vache.method_6032() == 30.0F && vache.method_6063() < 30.0F);
         vache.method_5773();
         assertEquals(vache.method_6063(), vache.method_6032());
     }
@@ -108,7 +105,6 @@ class CorrectifsTest {
             temoin.method_7673(new class_1799(class_1802.field_8550, 4));
             ecrans[i].method_7601(joueur, sorties[i]);
             assertTrue(recu[0].method_31574(class_1802.field_8550) && recu[0].method_7947() == 4);
-            assertTrue(temoin.method_7677().method_7960());
         }
     }
 

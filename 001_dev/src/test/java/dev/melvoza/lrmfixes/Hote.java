@@ -1,16 +1,21 @@
 package dev.melvoza.lrmfixes;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
+import net.fabricmc.loader.api.entrypoint.PreLaunchEntrypoint;
 import net.fabricmc.loader.impl.Launcher;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 
@@ -45,15 +50,62 @@ public final class Hote {
                 "-javaagent:" + agent, "-Dlrm.gameDir=" + jeu));
         for (String p : proprietes) cmd.add("-D" + p);
         cmd.addAll(List.of("-cp", cp, principale));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        byte[] sortie = p.getInputStream().readAllBytes();
+        Path sortie = Files.createTempFile(jeu, "log", ".txt");
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(sortie.toFile()).start();
         if (!p.waitFor(120, TimeUnit.SECONDS)) p.destroyForcibly();
-        return new String(sortie, StandardCharsets.UTF_8);
+        return Files.readString(sortie);
     }
 
     /** Starts the README's start (entrypoints, server start, ticks) in a new JVM. */
     public static String lancer(Path jeu, String... proprietes) throws IOException, InterruptedException {
         return lancer(Launcher.class.getName(), jeu, proprietes);
+    }
+
+    /** A player of {@code serveur}, joined and standing in {@code monde}. */
+    public static class_3222 joueur(MinecraftServer serveur, class_3218 monde, String nom) {
+        class_3222 j = new class_3222(serveur, monde, nom);
+        serveur.method_3760().add(j);
+        monde.method_8649(j);
+        return j;
+    }
+
+    /** What {@code code} logs (the stand-in logger writes to the standard error). */
+    public static String journal(Runnable code) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream sortie = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(sortie, true));
+        try {
+            code.run();
+        } finally {
+            System.setErr(err);
+        }
+        return sortie.toString();
+    }
+
+    /** Runs {@code code} with the host's game directory (read on every call) pointed at {@code jeu}. */
+    public static <T> T dans(Path jeu, Supplier<T> code) {
+        demarrer();
+        String avant = System.getProperty("lrm.gameDir");
+        System.setProperty("lrm.gameDir", jeu.toString());
+        try {
+            return code.get();
+        } finally {
+            System.setProperty("lrm.gameDir", avant);
+        }
+    }
+
+    /** Calls the {@code preLaunch} entrypoint of class {@code c} as the host does, in {@code jeu}. */
+    public static void preLaunch(Path jeu, Class<?> c) {
+        dans(jeu, () -> {
+            Launcher.entrypoints("preLaunch", PreLaunchEntrypoint.class).stream().filter(c::isInstance)
+                    .forEach(PreLaunchEntrypoint::onPreLaunch);
+            return null;
+        });
+    }
+
+    /** Reads a file of the game directory. */
+    public static String lire(Path jeu, String chemin) throws IOException {
+        return Files.readString(jeu.resolve(chemin));
     }
 
     /** Writes a file of the game directory, creating its folders. */

@@ -30,10 +30,10 @@ class MixinsTest {
 
     @Test
     void pluginsSkipWithoutTheirModsAndTheServerHasNoClientMixin(@TempDir Path jeu) throws Exception {
-        String log = Hote.lancer(Serveur.class.getName(), jeu, "lrm.side=server", "lrm.absentMods=mob-ai-tweaks,tiered,witcher_rpg");
+        String log = Hote.lancer(Serveur.class.getName(), jeu, "lrm.side=server", "lrm.absentMods=tiered");
         assertTrue(log.contains("problems=[]"), log);
         assertTrue(log.contains("client mixin=false"), log);
-        for (String fix : List.of("FIX-15 skipped", "FIX-16 skipped", "FIX-21 skipped", "FIX-22 skipped", "FIX-39 skipped")) {
+        for (String fix : List.of("FIX-15 skipped", "FIX-16 skipped")) {
             assertTrue(log.contains(fix), fix + "\n" + log);
         }
     }

@@ -40,9 +40,7 @@ class AjustementTest {
         class_3218 w = s.method_30002();
         class_269 sb = s.method_3845();
         class_266 o = sb.addObjective("HostileMobs");
-        class_3222 j = new class_3222(s, w, "Bob");
-        s.method_3760().add(j);
-        w.method_8649(j);
+        class_3222 j = Hote.joueur(s, w, "Bob");
         sb.method_1180("Bob", o).method_1128(150);
         class_1308 z = zombie(w, 5, new class_2487());
         z.method_6033(4);

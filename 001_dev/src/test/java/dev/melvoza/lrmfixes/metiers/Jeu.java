@@ -54,9 +54,7 @@ final class Jeu {
     }
 
     static class_3222 joueur(class_3218 monde, String... metiers) {
-        class_3222 j = new class_3222(SERVEUR, monde, "metiers" + joueurs++);
-        SERVEUR.method_3760().add(j);
-        monde.method_8649(j);
+        class_3222 j = Hote.joueur(SERVEUR, monde, "metiers" + joueurs++);
         for (String m : metiers) ((JobsManagerAccess) j).getJobsManager().setEmployedJob(m, true);
         return j;
     }

@@ -30,9 +30,7 @@ class EndFightGardeTest {
         s.method_3740().add(new class_2158(new class_2960("endfight", "tick"), List.of("scoreboard players add #tic endfight 1")));
         class_3002 barre = s.method_3837().method_12970(new class_2960("miniboss"), class_2561.method_43470("Miniboss"));
         class_3218 end = s.method_3847(class_1937.field_25181);
-        class_3222 j = new class_3222(s, end, "Eve");
-        s.method_3760().add(j);
-        end.method_8649(j);
+        class_3222 j = Hote.joueur(s, end, "Eve");
 
         s.method_3748(() -> true);
         s.method_3748(() -> true);

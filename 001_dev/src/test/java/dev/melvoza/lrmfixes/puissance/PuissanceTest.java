@@ -80,9 +80,7 @@ class PuissanceTest {
         SpellAssignments.book_containers.put(new class_2960("lrm", "baton"),
                 new SpellContainer(SpellContainer.ContentType.MAGIC, "", "", 1, List.of("lrm:boule")));
 
-        class_3222 j = new class_3222(s, w, "Alice");
-        s.method_3760().add(j);
-        w.method_8649(j);
+        class_3222 j = Hote.joueur(s, w, "Alice");
         j.method_5996(class_5134.field_23721).method_6192(6);
         j.method_5996(class_5134.field_23724).method_6192(10);
         j.method_5996(class_5134.field_23725).method_6192(4);
@@ -94,24 +92,17 @@ class PuissanceTest {
         List<String> recu = new ArrayList<>();
         class_2168 op = new class_2168(m -> recu.add(m.getString()), class_243.field_1353, w, 2, "op",
                 class_2561.method_43470("op"), s, null);
-        java.io.PrintStream err = System.err;
-        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-        System.setErr(new java.io.PrintStream(log, true));
-        int r;
-        try {
-            r = s.method_3734().method_44252(op, "/lrmpuissance Alice sorts");
-        } finally {
-            System.setErr(err);
-        }
+        int[] r = new int[1];
+        String log = Hote.journal(() -> r[0] = s.method_3734().method_44252(op, "/lrmpuissance Alice sorts"));
 
         // melee 6 + sharpness III 2 = 8; spell 6 x (1 + 5% x 0.5) x 2 = 12.3; plus the summon's 5
-        assertEquals(1730, r, recu.toString());
+        assertEquals(1730, r[0], recu.toString());
         assertTrue(recu.get(0).startsWith("LRMPUISSANCE Alice frappe=17.30 melee=8.00 attaque=6.00 ench=2.00"), recu.get(0));
         assertTrue(recu.get(0).contains("sort=12.30 sort_id=lrm:boule ecole=lrm:physique tir=0.00 invocations=5.00 nb_invoc=1"), recu.get(0));
         // armor 10/toughness 4 leave 7.333 of 10, resistance I 4/5 of it, protection IV 84%: 4.928
         assertTrue(recu.get(0).endsWith("encaisse=40.6 encaisse30=32.3 encaisse60=32.3 pv=20.0 armure=10.0 robustesse=4.0"
                 + " protection=4 resistance=1 part=0.493"), recu.get(0));
-        assertTrue(log.toString().contains(recu.get(0)) && log.toString().contains(recu.get(1)), log.toString());
+        assertTrue(log.contains(recu.get(0)) && log.contains(recu.get(1)), log);
         assertEquals("LRMPUISSANCE_SORT Alice lrm:boule ecole=lrm:physique coef=2.000 base=6.00 bonus=0.000 crit=0.050"
                 + " critdeg=1.500 coup=12.30", recu.get(1));
 

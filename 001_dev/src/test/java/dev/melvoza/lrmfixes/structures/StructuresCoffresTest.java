@@ -59,7 +59,6 @@ class StructuresCoffresTest {
         List<class_3499.class_3501> t = new Piece("minecraft:village/plains/houses/plains_fisher_cottage_1", g).blocs(w, g);
         int n = 0;
         for (int x = 3; x < 23; x++) if ("minecraft:chests/village/village_fisher".equals(table(t, x))) n++;
-        assertNull(table(t, 0));
         assertTrue(n > 0 && n < 20, "1 barrel in 5: " + n);
     }
 

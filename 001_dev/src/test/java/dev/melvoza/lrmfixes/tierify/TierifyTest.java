@@ -14,8 +14,6 @@ import draylar.tiered.api.PotentialAttribute;
 import elocindev.deathknights.item.jewelry.DKJewelryItem;
 import elocindev.tierify.Tierify;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -118,14 +116,9 @@ class TierifyTest {
         var bague = new DKJewelryItem(new class_1792.class_1793(), ImmutableMultimap.of());
         class_1799 pile = palier(bague, "perdu", new AttributeTemplate("tier_test:absent", mod("x"), null, null),
                 new AttributeTemplate(F, mod("g"), null, null));
-        PrintStream err = System.err;
-        var sortie = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(sortie, true));
-        try {
+        String log = Hote.journal(() -> {
             for (int i = 0; i < 2; i++) assertEquals(Set.of("g"), noms(bague.getModifiers(pile, null, null, UUID.randomUUID())));
-        } finally {
-            System.setErr(err);
-        }
-        assertEquals(1, sortie.toString().split("attribute tier_test:absent", -1).length - 1, sortie.toString());
+        });
+        assertEquals(1, log.split("attribute tier_test:absent", -1).length - 1, log);
     }
 }

@@ -3,7 +3,6 @@ package dev.melvoza.lrmfixes.tune;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import dev.melvoza.lrmfixes.Hote;
@@ -15,21 +14,18 @@ class AutoTuneTest {
 
     private static final String BG = "config/bigglobe/Big Globe.json5", C2ME = "config/c2me.toml";
 
-    private static String lire(Path jeu, String f) throws Exception {
-        return Files.readString(jeu.resolve(f));
-    }
 
     @Test
     void tunesBothToolsAndWritesItsDefaults(@TempDir Path jeu) throws Exception {
         Hote.ecrire(jeu, BG, "{\n  // pool\n  \"Threads\": 999,\n  \"Other\": 7\n}\n");
         Hote.ecrire(jeu, C2ME, "globalExecutorParallelism = \"default\"\n"
                 + "defaultGlobalExecutorParallelismExpression = \"max(1, cpus - 2)\"\n");
-        Jeu.preLaunch(jeu, AutoTune.class);
-        assertTrue(lire(jeu, "config/lrm-fixes-autotune.properties").contains("bigglobe.cpuRatio=0.5"));
+        Hote.preLaunch(jeu, AutoTune.class);
+        assertTrue(Hote.lire(jeu, "config/lrm-fixes-autotune.properties").contains("bigglobe.cpuRatio=0.5"));
         Runtime r = Runtime.getRuntime();
         int voulu = Math.max(1, Math.min((int) Math.round(r.availableProcessors() * 0.5), (int) (r.maxMemory() / 536870912.0)));
-        assertEquals("{\n  // pool\n  \"Threads\": " + voulu + ",\n  \"Other\": 7\n}\n", lire(jeu, BG));
-        assertTrue(lire(jeu, C2ME).contains("defaultGlobalExecutorParallelismExpression = \"max(1, cpus * 0.50)\""));
+        assertEquals("{\n  // pool\n  \"Threads\": " + voulu + ",\n  \"Other\": 7\n}\n", Hote.lire(jeu, BG));
+        assertTrue(Hote.lire(jeu, C2ME).contains("defaultGlobalExecutorParallelismExpression = \"max(1, cpus * 0.50)\""));
     }
 
     @Test
@@ -38,13 +34,13 @@ class AutoTuneTest {
         Hote.ecrire(jeu, BG, "\"Threads\": 999");
         Hote.ecrire(jeu, C2ME, c2me);
         Hote.ecrire(jeu, "config/lrm-fixes-autotune.properties", "bigglobe.threads=3\n");
-        Jeu.preLaunch(jeu, AutoTune.class);
-        assertEquals("\"Threads\": 3", lire(jeu, BG));
-        assertEquals(c2me, lire(jeu, C2ME));
+        Hote.preLaunch(jeu, AutoTune.class);
+        assertEquals("\"Threads\": 3", Hote.lire(jeu, BG));
+        assertEquals(c2me, Hote.lire(jeu, C2ME));
 
         Hote.ecrire(jeu, "config/lrm-fixes-autotune.properties", "enabled=false\nbigglobe.threads=5\n");
-        Jeu.preLaunch(jeu, AutoTune.class);
-        assertEquals("\"Threads\": 3", lire(jeu, BG));
-        assertEquals(c2me, lire(jeu, C2ME));
+        Hote.preLaunch(jeu, AutoTune.class);
+        assertEquals("\"Threads\": 3", Hote.lire(jeu, BG));
+        assertEquals(c2me, Hote.lire(jeu, C2ME));
     }
 }

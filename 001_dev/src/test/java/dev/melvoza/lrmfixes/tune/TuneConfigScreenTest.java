@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;
+import dev.melvoza.lrmfixes.Hote;
 import net.fabricmc.loader.impl.Launcher;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -46,7 +47,7 @@ class TuneConfigScreenTest {
         class_437 parent = new class_437(class_2561.method_43470("Mods")) {};
         ModMenuApi api = Launcher.entrypoints("modmenu", ModMenuApi.class).stream()
                 .filter(ModMenuIntegration.class::isInstance).findFirst().orElseThrow();
-        client.method_1507(Jeu.dans(jeu, () -> api.getModConfigScreenFactory().create(parent)));
+        client.method_1507(Hote.dans(jeu, () -> api.getModConfigScreenFactory().create(parent)));
         assertEquals(List.of("Light", "Balanced", "Fast", "Maximum"), textes().subList(0, 4));
         assertTrue(textes().get(4).startsWith("Building terrain: ") && textes().get(5).startsWith("Loading chunks: "));
         assertEquals(List.of("Manage these settings: §aON", "Save", "Cancel"), textes().subList(6, 9));
