@@ -292,23 +292,22 @@ class MetiersTest {
     @Test
     void fix31LaTntAllumeeParUnJoueurPaieLeMineurQuandElleTouchePuisExplose() {
         class_3222 j = joueur("miner");
-        JobLists.minerBlockIdMap.put(id("tnt"), 4);
-        class_2248 tnt = bloc("tnt", () -> new class_2530(REGLAGES)), charbon = minerai("coal_ore");
-        class_2338 p1 = new class_2338(170, 64, 0), p2 = new class_2338(190, 64, 0);
-        sansBareme(() -> {
-            for (class_2338 p : new class_2338[] {p1, p2}) {
-                MONDE.method_8652(p, tnt.method_9564(), 3);
-                MONDE.method_8652(p.method_10074(), charbon.method_9564(), 3);
-            }
-            utiliser(j, p1, new class_1799(class_1802.field_8884));
-            class_1676 fleche = new class_1676(null, MONDE) {};
-            fleche.method_7432(j);
-            fleche.method_5639(5);
-            tnt.method_19286(MONDE, tnt.method_9564(), new class_3965(p2, class_2350.field_11036), fleche);
-            assertEquals(0, paye(j, "miner"));
-            ticks(81);
-        });
-        assertEquals(8, paye(j, "miner"));
+        JobLists.minerBlockIdMap.put(id("tnt"), 5);
+        class_2248 tnt = bloc("tnt", () -> new class_2530(REGLAGES)), charbon = minerai("coal_ore"), pierre = bloc("stone");
+        class_2338 p1 = new class_2338(170, 64, 0), p2 = new class_2338(190, 64, 0), p3 = new class_2338(210, 64, 0);
+        for (class_2338 p : new class_2338[] {p1, p2, p3}) {
+            MONDE.method_8652(p, tnt.method_9564(), 3);
+            MONDE.method_8652(p.method_10074(), (p == p3 ? pierre : charbon).method_9564(), 3);
+        }
+        utiliser(j, p1, new class_1799(class_1802.field_8884));
+        utiliser(j, p3, new class_1799(class_1802.field_8884));
+        class_1676 fleche = new class_1676(null, MONDE) {};
+        fleche.method_7432(j);
+        fleche.method_5639(5);
+        tnt.method_19286(MONDE, tnt.method_9564(), new class_3965(p2, class_2350.field_11036), fleche);
+        assertEquals(0, paye(j, "miner"));
+        ticks(81);
+        assertEquals(10, paye(j, "miner"));
     }
 
     @Test
