@@ -27,6 +27,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final class_2784 border = new class_2784();
     private class_1267 difficulty = class_1267.field_5802;
     private long time;
+    /** The day-night clock (the game's time of day), which a server world may set. */
+    protected long timeOfDay;
 
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
         this.registryKey = registryKey;
@@ -39,8 +41,13 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     public long method_8510() { return time; }
 
-    /** Advances the world clock by one tick (the game's tickTime). */
-    protected void tickTime() { time++; }
+    public long method_8532() { return timeOfDay; }
+
+    /** Advances the world clock and the time of day by one tick (the game's tickTime). */
+    protected void tickTime() {
+        time++;
+        timeOfDay++;
+    }
 
     @Override public class_1267 method_8407() { return difficulty; }
 

@@ -57,5 +57,7 @@ public class class_2168 implements class_2172 {
 
     public class_1297 method_9228() { return entity; }
 
+    public class_3218 method_9225() { return world; }
+
     public class_243 method_9222() { return position; }
 }

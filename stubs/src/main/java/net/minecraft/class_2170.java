@@ -20,7 +20,10 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, registryAccess, environment);
     }
 
-    /** The game's commands the runs type: tag add, item replace entity, scoreboard players add (targets: @s or a name). */
+    /**
+     * The game's commands the runs type: tag add, item replace entity, scoreboard players add, effect give (targets: @s
+     * or a name) and execute if predicate.
+     */
     private void vanilla() {
         ArgumentType<String> mot = r -> {
             int s = r.getCursor();
@@ -53,6 +56,28 @@ public class class_2170 {
                             v.method_1128(v.method_1126() + Integer.parseInt(StringArgumentType.getString(c, "score")));
                             return v.method_1126();
                         })))))));
+        dispatcher.register(method_9247("effect").requires(s -> s.method_9259(2)).then(method_9247("give").then(method_9244("targets", mot)
+                .then(method_9244("effect", mot).executes(c -> effet(c, 30, 0))
+                        .then(method_9244("seconds", mot).executes(c -> effet(c, entier(c, "seconds"), 0))
+                                .then(method_9244("amplifier", mot).executes(c -> effet(c, entier(c, "seconds"), entier(c, "amplifier")))
+                                        // the particles are not drawn here
+                                        .then(method_9244("hideParticles", mot)
+                                                .executes(c -> effet(c, entier(c, "seconds"), entier(c, "amplifier"))))))))));
+        dispatcher.register(method_9247("execute").requires(s -> s.method_9259(2)).then(method_9247("if").then(method_9247("predicate")
+                .then(method_9244("predicate", mot).executes(c -> c.getSource().method_9211().method_3857().test(
+                        new class_2960(StringArgumentType.getString(c, "predicate")), c.getSource().method_9225()) ? 1 : 0)))));
+    }
+
+    /** Gives the target the effect for that many seconds at that amplifier; answers 1 when it took it. */
+    private static int effet(CommandContext<class_2168> c, int seconds, int amplifier) {
+        class_2960 id = new class_2960(StringArgumentType.getString(c, "effect"));
+        class_1291 effect = class_7923.field_41174.method_10223(id);
+        if (effect == null) throw new IllegalArgumentException("Unknown effect " + id);
+        return cible(c) instanceof class_1309 v && v.method_6092(new class_1293(effect, seconds * 20, amplifier)) ? 1 : 0;
+    }
+
+    private static int entier(CommandContext<class_2168> c, String name) {
+        return Integer.parseInt(StringArgumentType.getString(c, name));
     }
 
     private static class_1297 cible(CommandContext<class_2168> c) {

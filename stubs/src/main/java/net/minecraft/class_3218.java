@@ -39,6 +39,8 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     @Override public class_2818 method_8497(int chunkX, int chunkZ) { return chunkManager.method_12121(chunkX, chunkZ); }
 
+    public void method_29199(long timeOfDay) { this.timeOfDay = timeOfDay; }
+
     public class_3215 method_14178() { return chunkManager; }
 
     public class_26 method_17983() { return persistentStateManager; }

@@ -29,14 +29,17 @@ import net.minecraft.class_7924;
 public final class Main {
     /** Starts a server with the overworld, the Nether and the End: SERVER_STARTING, then the data reload. */
     public static MinecraftServer start() {
-        net.minecraft.class_1802.field_8162.method_8389(); // the game's Bootstrap: the item registry is filled first
+        net.minecraft.class_1802.field_8162.method_8389(); // the game's Bootstrap: the item and status effect registries are filled first
+        net.minecraft.class_1294.field_5904.method_18792();
         MinecraftServer server = new MinecraftServer(class_5455.of(Map.of(class_7924.field_41246, new class_2370<>(class_7924.field_41246),
                 class_7924.field_41248, new class_2370<>(class_7924.field_41248)))) {};
         server.addWorld(new class_3218(server, class_1937.field_25179, new class_2874(1), new class_2794()));
         server.addWorld(new class_3218(server, class_1937.field_25180, new class_2874(8), new class_2794()));
         server.addWorld(new class_3218(server, class_1937.field_25181, new class_2874(1), new class_2794()));
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
-        ResourceManagerHelperImpl.reload(class_3264.field_14190, dataPacks());
+        class_3300 data = dataPacks();
+        server.method_3857().method_14491(data);
+        ResourceManagerHelperImpl.reload(class_3264.field_14190, data);
         return server;
     }
 

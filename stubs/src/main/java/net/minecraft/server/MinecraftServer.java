@@ -20,13 +20,14 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
+import net.minecraft.class_60;
 import net.minecraft.class_7157;
 import net.minecraft.class_8109;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/** The game server: its worlds, players, commands, functions, boss bars and scoreboard; each tick fires Fabric's tick events. */
+/** The game server: its worlds, players, commands, functions, predicates, boss bars and scoreboard; each tick fires Fabric's tick events. */
 public abstract class MinecraftServer implements class_2165 {
     private static final Logger LOGGER = LoggerFactory.getLogger("MinecraftServer");
 
@@ -37,6 +38,7 @@ public abstract class MinecraftServer implements class_2165 {
     private final class_2991 commandFunctionManager = new class_2991(this);
     private final class_5455 registryManager;
     private final class_8109 damageSources = new class_8109();
+    private final class_60 lootManager = new class_60();
     private class_2170 commandManager;
     private int ticks;
 
@@ -60,6 +62,8 @@ public abstract class MinecraftServer implements class_2165 {
     }
 
     public class_2991 method_3740() { return commandFunctionManager; }
+
+    public class_60 method_3857() { return lootManager; }
 
     public class_3324 method_3760() { return playerManager; }
 

@@ -3,6 +3,7 @@ package dev.melvoza.lrmfixes.ajustement;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -64,6 +65,14 @@ class AjustementTest {
         assertNotEquals(20.0F, z.method_6063());
         assertNotEquals(3.0, z.method_5996(class_5134.field_23721).method_6201());
         assertEquals(z.method_6063(), z.method_6032());
+        // by day its "lrm42 si" chain to the renfort folder does not hold; at night it does
+        assertEquals(0, z.method_6026().size());
+        w.method_29199(18000);
+        class_1308 nuit = zombie(w, 8, new class_2487());
+        secondes(s, 2);
+        assertTrue(nuit.method_5752().contains("5"), nuit.method_5752().toString());
+        assertNotNull(nuit.method_6112(class_1294.field_5904));
+        assertNotNull(nuit.method_6112(class_1294.field_5907));
         for (class_1308 m : new class_1308[] {boss, deja}) {
             assertFalse(m.method_5752().contains("lrm42"));
             assertEquals(20.0F, m.method_6063());
