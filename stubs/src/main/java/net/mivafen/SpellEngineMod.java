@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's main entrypoint (net.spell_engine.SpellEngineMod, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's main entrypoint, written from this mod's calls.
 package net.mivafen;
 
 import net.fabricmc.api.ModInitializer;

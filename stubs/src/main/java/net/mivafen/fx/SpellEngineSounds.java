@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellEngineSounds (net.spell_engine.fx.SpellEngineSounds, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellEngineSounds, written from this mod's calls.
 package net.mivafen.fx;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellModifiers (net.spell_engine.internals.SpellModifiers, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellModifiers, written from this mod's calls.
 package net.mivafen.internals;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's AttributeModifierUtil (here net.mivafen.utils), written from this mod's calls.
+// Stand-in for Spell Engine's AttributeModifierUtil, written from this mod's calls.
 package net.mivafen.utils;
 
 import java.util.Map;

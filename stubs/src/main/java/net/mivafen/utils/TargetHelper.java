@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's TargetHelper (net.spell_engine.utils.TargetHelper, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's TargetHelper, written from this mod's calls.
 package net.mivafen.utils;
 
 /**

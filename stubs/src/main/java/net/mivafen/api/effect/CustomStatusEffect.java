@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's CustomStatusEffect (here net.mivafen.api.effect), written from this mod's calls.
+// Stand-in for Spell Engine's CustomStatusEffect, written from this mod's calls.
 package net.mivafen.api.effect;
 
 import net.minecraft.class_1291;

@@ -1,4 +1,4 @@
-// Stand-in for the RPG series' Effects helper (here net.mivafen.api.effect), written from this mod's calls.
+// Stand-in for the RPG series' Effects helper, written from this mod's calls.
 package net.mivafen.api.effect;
 
 import java.nio.charset.StandardCharsets;

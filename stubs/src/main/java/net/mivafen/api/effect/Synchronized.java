@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's Synchronized (net.spell_engine.api.effect.Synchronized, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's Synchronized, written from this mod's calls.
 package net.mivafen.api.effect;
 
 import java.util.Collections;

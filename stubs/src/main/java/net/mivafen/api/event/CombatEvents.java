@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's CombatEvents (net.spell_engine.api.event.CombatEvents, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's CombatEvents, written from this mod's calls.
 package net.mivafen.api.event;
 
 /**

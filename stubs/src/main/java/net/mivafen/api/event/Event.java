@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's Event (net.spell_engine.api.event.Event, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's Event, written from this mod's calls.
 package net.mivafen.api.event;
 
 import java.util.List;

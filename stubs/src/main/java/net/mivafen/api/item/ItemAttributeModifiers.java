@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's item attribute modifier set (here net.mivafen.api.item), written from this mod's calls.
+// Stand-in for Spell Engine's item attribute modifier set, written from this mod's calls.
 package net.mivafen.api.item;
 
 import com.google.common.collect.ImmutableMultimap;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's Spell (net.spell_engine.api.spell.Spell, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's Spell, written from this mod's calls.
 package net.mivafen.api.spell;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellInfo (net.spell_engine.api.spell.SpellInfo, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellInfo, written from this mod's calls.
 package net.mivafen.api.spell;
 
 import net.minecraft.class_2960;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's client AnimationRegistry (net.spell_engine.client.animation, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's client AnimationRegistry, written from this mod's calls.
 package net.mivafen.client.animation;
 
 import dev.kosmx.playerAnim.core.data.KeyframeAnimation;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellCast (net.spell_engine.internals.casting.SpellCast, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellCast, written from this mod's calls.
 package net.mivafen.internals.casting;
 
 public class SpellCast {

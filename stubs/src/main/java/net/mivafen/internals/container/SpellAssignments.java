@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellAssignments (net.spell_engine.internals.container.SpellAssignments, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellAssignments, written from this mod's calls.
 package net.mivafen.internals.container;
 
 import java.util.Map;

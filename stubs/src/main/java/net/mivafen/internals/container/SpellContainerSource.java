@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellContainerSource (net.spell_engine.internals.container.SpellContainerSource, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellContainerSource, written from this mod's calls.
 package net.mivafen.internals.container;
 
 import java.util.ArrayList;

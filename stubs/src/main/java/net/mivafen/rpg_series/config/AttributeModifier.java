@@ -1,4 +1,4 @@
-// Stand-in for the RPG series' config AttributeModifier (here net.mivafen.rpg_series.config), written from this mod's calls.
+// Stand-in for the RPG series' config AttributeModifier, written from this mod's calls.
 package net.mivafen.rpg_series.config;
 
 import net.minecraft.class_1322;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellBookItem (net.spell_engine.api.item.trinket, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellBookItem, written from this mod's calls.
 package net.mivafen.api.item.trinket;
 
 import net.minecraft.class_2960;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellContainer (net.spell_engine.api.spell.container.SpellContainer, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellContainer, written from this mod's calls.
 package net.mivafen.api.spell.container;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellContainers (net.spell_engine.api.spell.container.SpellContainers, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellContainers, written from this mod's calls.
 package net.mivafen.api.spell.container;
 
 import java.util.List;

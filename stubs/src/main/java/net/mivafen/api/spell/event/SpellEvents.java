@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellEvents (net.spell_engine.api.spell.event.SpellEvents, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellEvents, written from this mod's calls.
 package net.mivafen.api.spell.event;
 
 import java.util.List;

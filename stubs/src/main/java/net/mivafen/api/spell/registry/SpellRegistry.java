@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's SpellRegistry (net.spell_engine.api.spell.registry.SpellRegistry, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's SpellRegistry, written from this mod's calls.
 package net.mivafen.api.spell.registry;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Spell Engine's OrientedBoundingBox (net.spell_engine.internals.delivery.melee, here net.mivafen), written from this mod's calls.
+// Stand-in for Spell Engine's OrientedBoundingBox, written from this mod's calls.
 package net.mivafen.internals.delivery.melee;
 
 import net.minecraft.class_243;
