@@ -17,12 +17,12 @@ import org.spongepowered.asm.mixin.injection.At;
 @Mixin(class_1708.class)
 public class BrewingStandQuickMoveTakeMixin {
 
-    @WrapOperation(method = "method_7601", at = @At(value = "INVOKE", remap = false,
-            target = "Lnet/minecraft/class_1735;method_7667(Lnet/minecraft/class_1657;Lnet/minecraft/class_1799;)V"),
-            remap = false)
+    @WrapOperation(method = "quickMove", at = @At(value = "INVOKE",
+            target = "Lnet/minecraft/screen/slot/Slot;onTakeItem(Lnet/minecraft/entity/player/PlayerEntity;Lnet/minecraft/item/ItemStack;)V"))
     private void lrmfixes$vraiePile(class_1735 caseDeSortie, class_1657 joueur, class_1799 pile,
                                     Operation<Void> original,
                                     @Local(ordinal = 0) class_1799 copie) {
+        // La case de sortie recoit la pile reellement deplacee.
         original.call(caseDeSortie, joueur, QuickMoveTake.pileDeplacee("brewing stand", copie, pile));
     }
 }
