@@ -27,14 +27,9 @@ class CorrectifsTest {
     }
 
     @Test
-    void fix06BigGlobeBiomesGetTheirVanillaType() {
+    void fix06BigGlobeBiomesGetTheirVanillaTypeOthersAreLeftToTheGame() {
         Hote.demarrer();
         assertEquals("savanna", class_3854.method_16930(biome("bigglobe", "hot_plains")).toString());
-    }
-
-    @Test
-    void fix06OtherBiomesAreLeftToTheGame() {
-        Hote.demarrer();
         assertEquals("plains", class_3854.method_16930(biome("bigglobe", "ocean")).toString());
         assertEquals("plains", class_3854.method_16930(biome("other", "hot_plains")).toString());
     }

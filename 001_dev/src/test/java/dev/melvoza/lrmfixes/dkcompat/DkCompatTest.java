@@ -22,7 +22,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1320;
 import net.minecraft.class_1542;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1886;
 import net.minecraft.class_1887;
@@ -41,7 +40,6 @@ import net.mivafen.api.spell.Spell;
 import net.mivafen.api.spell.event.SpellEvents;
 import net.mivafen.api.spell.registry.SpellRegistry;
 import net.mivafen.client.animation.AnimationRegistry;
-import net.mivafen.fx.SpellEngineSounds;
 import net.mivafen.internals.casting.SpellCast;
 import net.mivafen.internals.container.SpellAssignments;
 import net.mivafen.utils.TargetHelper;
@@ -118,8 +116,5 @@ class DkCompatTest {
         Map<String, KeyframeAnimation> animations = assertInstanceOf(HashMap.class, AnimationRegistry.class.getField("animations").get(null));
         assertEquals(Map.of("death_knights:slash", 10, "death_knights:rune", 30),
                 animations.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue().endTick)));
-
-        assertSame(SpellEngineSounds.SPELLBOOK_EQUIP.soundEvent(), new LegacySpellBookItem(id("dk_book"), id("death_knight"),
-                new class_1792.class_1793()).getEquipSound(class_1799.field_8037, null, null));
     }
 }

@@ -10,16 +10,10 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1320;
 import net.minecraft.class_1322;
 import net.minecraft.class_1799;
-import net.minecraft.class_3414;
 
 public interface Trinket {
     /** The attribute modifiers the worn stack gives; {@code uuid} is the slot's own. None by default. */
     default Multimap<class_1320, class_1322> getModifiers(class_1799 stack, SlotReference slot, class_1309 entity, UUID uuid) {
         return LinkedHashMultimap.create();
-    }
-
-    /** The sound played when the stack is equipped, or null for none. */
-    default class_3414 getEquipSound(class_1799 stack, SlotReference slot, class_1309 entity) {
-        return null;
     }
 }
