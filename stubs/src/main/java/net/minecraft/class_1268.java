@@ -3,6 +3,5 @@ package net.minecraft;
 
 /** The hand holding a stack. */
 public enum class_1268 {
-    field_5808, // MAIN_HAND
-    field_5810; // OFF_HAND
+    field_5808; // MAIN_HAND
 }

@@ -20,13 +20,13 @@ public class class_1536 extends class_1297 implements class_8046 {
     @Override public class_1297 method_24921() { return owner; }
 
     /** What the next pull brings up: the game rolls its fishing loot table, which the stand-in does not have. */
-    public class_1799 prise = class_1799.field_8037;
+    public class_1799 nextCatch = class_1799.field_8037;
 
     /** use: pulls the line in; a catch comes out at the bobber as an item entity. Returns the rod damage. */
     public int method_6957(class_1799 canne) {
         method_31472();
-        if (owner == null || prise.method_7960()) return 0;
-        method_37908().method_8649(new class_1542(method_37908(), method_23317(), method_23318(), method_23321(), prise));
+        if (owner == null || nextCatch.method_7960()) return 0;
+        method_37908().method_8649(new class_1542(method_37908(), method_23317(), method_23318(), method_23321(), nextCatch));
         return 1;
     }
 

@@ -13,9 +13,6 @@ public abstract class class_1887 {
 
     /** How often an enchantment is offered. */
     public enum class_1888 {
-        field_9087, // COMMON
-        field_9090, // UNCOMMON
-        field_9088, // RARE
-        field_9091; // VERY_RARE
+        field_9087; // COMMON
     }
 }

@@ -58,10 +58,9 @@ public enum class_2350 {
         @Override public String toString() { return name; }
     }
 
-    /** Horizontal or vertical directions. */
+    /** The horizontal directions. */
     public enum class_2353 implements Iterable<class_2350>, Predicate<class_2350> {
-        field_11062(List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039)),
-        field_11064(List.of(class_2350.field_11036, class_2350.field_11033));
+        field_11062(List.of(class_2350.field_11043, class_2350.field_11034, class_2350.field_11035, class_2350.field_11039));
 
         private final List<class_2350> directions;
 

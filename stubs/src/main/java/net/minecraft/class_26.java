@@ -6,10 +6,7 @@ import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-/**
- * The saved data of a world by name. Loaded states come from the NBT handed to {@link #load}
- * (the game reads {@code data/<id>.dat}); {@link #save} hands back each dirty state's NBT.
- */
+/** The saved data of a world by name. Loaded states come from the NBT handed to {@link #load} (the game reads {@code data/<id>.dat}). */
 public class class_26 {
     private final Map<String, class_18> loadedStates = new HashMap<>();
     private final Map<String, class_2487> stored = new HashMap<>();
@@ -29,19 +26,5 @@ public class class_26 {
     /** Gives the stored NBT of a state not yet loaded (the game's {@code data/<id>.dat} contents). */
     public void load(String id, class_2487 nbt) {
         stored.put(id, nbt);
-    }
-
-    /** Writes every dirty state to its stored NBT and clears its dirty flag; returns what was written. */
-    public Map<String, class_2487> save() {
-        Map<String, class_2487> written = new HashMap<>();
-        loadedStates.forEach((id, state) -> {
-            if (state.method_79()) {
-                class_2487 nbt = state.method_75(new class_2487());
-                stored.put(id, nbt);
-                written.put(id, nbt);
-                state.method_78(false);
-            }
-        });
-        return written;
     }
 }

@@ -12,11 +12,8 @@ public class class_269 {
     private final Map<String, class_268> teams = new LinkedHashMap<>();
     private final Map<String, class_268> teamsByPlayer = new HashMap<>();
 
-    /**
-     * Adds a dummy objective (the game's addObjective without criterion and display arguments,
-     * which this stand-in does not model). Throws when the name is taken, as the game does.
-     */
-    public class_266 addObjective(String name) {
+    /** Adds an objective (its criterion and display are not kept); throws when the name is taken, as the game does. */
+    public class_266 method_1168(String name, class_274 criterion, class_2561 displayName, class_274.class_275 renderType) {
         if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective with the name '" + name + "' already exists!");
         class_266 objective = new class_266(this, name);
         objectives.put(name, objective);

@@ -37,7 +37,7 @@ public class class_3341 {
     }
 
     /** The smallest box holding both boxes. */
-    public class_3341 encompass(class_3341 o) {
+    public class_3341 method_35412(class_3341 o) {
         return new class_3341(Math.min(minX, o.minX), Math.min(minY, o.minY), Math.min(minZ, o.minZ),
                 Math.max(maxX, o.maxX), Math.max(maxY, o.maxY), Math.max(maxZ, o.maxZ));
     }

@@ -26,8 +26,7 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public void method_47400(class_7919 tooltip) { this.tooltip = tooltip; }
 
-    /** The tooltip set on this widget (the game keeps it in a tooltip holder). */
-    public class_7919 getTooltip() { return tooltip; }
+    public class_7919 method_51254() { return tooltip; }
 
     public int method_46426() { return field_22760; }
 

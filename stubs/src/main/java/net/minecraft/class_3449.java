@@ -24,7 +24,7 @@ public class class_3449 {
         if (field_31663 == null) {
             if (children.isEmpty()) throw new IllegalStateException("Unable to calculate boundingbox without pieces");
             class_3341 b = children.get(0).method_14935();
-            for (class_3443 p : children) b = b.encompass(p.method_14935());
+            for (class_3443 p : children) b = b.method_35412(p.method_14935());
             field_31663 = b;
         }
         return field_31663;

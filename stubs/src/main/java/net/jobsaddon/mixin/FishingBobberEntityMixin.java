@@ -15,6 +15,6 @@ public class FishingBobberEntityMixin {
     @Inject(method = "method_6957", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1937;method_8649(Lnet/minecraft/class_1297;)Z"))
     private void jobsaddon$catch(class_1799 rod, CallbackInfoReturnable<Integer> cir) {
         class_1536 bobber = (class_1536) (Object) this;
-        JobHelper.addFisherXp(bobber.method_6947(), bobber.prise);
+        JobHelper.addFisherXp(bobber.method_6947(), bobber.nextCatch);
     }
 }

@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.melvoza.lrmfixes.Hote;
 
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.Set;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -40,7 +39,7 @@ class AjustementTest {
         assertTrue(Files.exists(FabricLoader.getInstance().getConfigDir().resolve("lrm-fixes-ajustement.properties")));
         class_3218 w = s.method_30002();
         class_269 sb = s.method_3845();
-        class_266 o = sb.addObjective("HostileMobs");
+        class_266 o = sb.method_1168("HostileMobs", class_274.field_1468, class_2561.method_43470("HostileMobs"), class_274.class_275.field_1472);
         class_3222 j = Hote.joueur(s, w, "Bob");
         sb.method_1180("Bob", o).method_1128(150);
         class_1308 z = zombie(w, 5, new class_2487());
@@ -79,8 +78,9 @@ class AjustementTest {
             assertEquals(3.0, m.method_5996(class_5134.field_23721).method_6201());
         }
 
-        Map<String, class_2487> sauve = w.method_17983().save();
-        class_2487 r = sauve.get(Records.ID);
+        Records rec = Records.de(s);
+        assertTrue(rec.method_79());
+        class_2487 r = rec.method_75(new class_2487());
         assertTrue(r.method_10562(j.method_5667().toString()).method_10562("aucune").method_10574("frappe") > 0, String.valueOf(r));
         assertEquals(r, Records.lire(r).method_75(new class_2487()));
     }

@@ -32,6 +32,9 @@ import net.minecraft.class_3449;
 import net.minecraft.class_3781;
 import net.minecraft.class_3790;
 import net.minecraft.class_5454;
+import net.minecraft.class_6872;
+import net.minecraft.class_6880;
+import net.minecraft.class_7059;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
@@ -49,6 +52,8 @@ class EternalPortalNetherTest {
 
     private static final class_2960 CRISTAL = new class_2960("betterend", "eternal_crystal");
     private static final class_2338 CENTRE_SALLE = new class_2338(5, 36, 5);
+    /** The spacing, in chunks, of the stronghold's placement; FIX-24 searches 8 such cells around the frame. */
+    private static final int ESPACEMENT = 20;
 
     private MinecraftServer serveur;
     private class_3218 end;
@@ -81,8 +86,10 @@ class EternalPortalNetherTest {
         nether.method_8652(new class_2338(4, 33, 9), class_2246.field_10159.method_9564(), 3);
         nether.method_8652(new class_2338(11, 33, 5), class_2246.field_10164.method_9564(), 3);
         class_3195 stronghold = new class_3195() {};
-        ((class_2370<class_3195>) nether.method_30349().method_30530(class_7924.field_41246))
+        class_6880<class_3195> entree = ((class_2370<class_3195>) nether.method_30349().method_30530(class_7924.field_41246))
                 .add(new class_2960("repurposed_structures", "stronghold_nether"), stronghold);
+        ((class_2370<class_7059>) nether.method_30349().method_30530(class_7924.field_41248)).add(new class_2960("repurposed_structures",
+                "stronghold_nether"), new class_7059(List.of(new class_7059.class_7060(entree)), new class_6872(ESPACEMENT)));
         nether.method_8497(0, 0).method_12184(stronghold, new class_3449(stronghold, new class_1923(0, 0), List.of(
                 piece("stairs", new class_3341(11, 32, 0, 20, 40, 10)), piece("portal_room", new class_3341(0, 32, 0, 10, 40, 10)))));
     }
@@ -118,17 +125,21 @@ class EternalPortalNetherTest {
             assertTrue(interieur ? s.method_27852(class_2246.field_10027)
                     : !s.method_27852(class_2246.field_10398) || s.method_11654(class_2333.field_10958), p.toString());
         }
-        class_2487 liens = nether.method_17983().save().get("lrm_fixes_eternal_links");
+        EternalPortalNether.Liens lies = EternalPortalNether.Liens.de(nether);
+        assertTrue(lies.method_79());
+        class_2487 liens = lies.method_75(new class_2487());
         assertArrayEquals(new long[] {CENTRE_SALLE.method_10063()}, liens.method_10565("rooms"));
         assertArrayEquals(new long[] {new class_2338(40, 61, 40).method_10063()}, liens.method_10565("portals"));
     }
 
     @Test
     void sansStrongholdAPorteeLaSortieDeBetterEndReste() {
-        monde(40000);
-        rituel(40000);
-        assertTrue(nether.method_8320(new class_2338(5000, 62, 5)).method_27852(bloc("end_portal_block")));
-        assertEquals(new class_243(5000.5, 61, 5.5), new TravelerState(joueur).findDimensionEntryPoint(nether).field_25879);
+        // one chunk past 8 cells, in the Nether (End blocks are 8 Nether blocks)
+        int x = (8 * ESPACEMENT + 1) * 16 * 8;
+        monde(x);
+        rituel(x);
+        assertTrue(nether.method_8320(new class_2338(x / 8, 62, 5)).method_27852(bloc("end_portal_block")));
+        assertEquals(new class_243(x / 8 + 0.5, 61, 5.5), new TravelerState(joueur).findDimensionEntryPoint(nether).field_25879);
     }
 
     @Test

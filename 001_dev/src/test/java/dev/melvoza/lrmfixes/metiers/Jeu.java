@@ -31,6 +31,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_3965;
+import net.minecraft.class_4174;
 import net.minecraft.class_4970;
 import net.minecraft.class_7923;
 import net.minecraft.server.Main;
@@ -89,7 +90,7 @@ final class Jeu {
 
     static class_1799 pile(String id, int n, boolean aliment) {
         class_1792.class_1793 s = new class_1792.class_1793();
-        return new class_1799(enr(class_7923.field_41178, id, () -> new class_1792(aliment ? s.food() : s)), n);
+        return new class_1799(enr(class_7923.field_41178, id, () -> new class_1792(aliment ? s.method_19265(new class_4174.class_4175().method_19242()) : s)), n);
     }
 
     static class_1308 mob(String id, class_1311 groupe) {

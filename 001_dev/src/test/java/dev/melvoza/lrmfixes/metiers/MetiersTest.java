@@ -38,6 +38,7 @@ import net.minecraft.class_1959;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2530;
 import net.minecraft.class_2589;
@@ -252,7 +253,8 @@ class MetiersTest {
         utiliser(j, autre.method_10074(), pile("iron_ore", 1, false));
         piston.method_9592(piston.method_9564(), MONDE, bas, 0, class_2350.field_11036.ordinal());
         class_3218 relu = new class_3218(SERVEUR, class_1937.field_25179, new class_2874(1), new class_2794());
-        relu.method_17983().load(BlocsPoses.NOM, MONDE.method_17983().save().get(BlocsPoses.NOM));
+        assertTrue(BlocsPoses.de(MONDE).method_79());
+        relu.method_17983().load(BlocsPoses.NOM, BlocsPoses.de(MONDE).method_75(new class_2487()));
         assertTrue(BlocsPoses.de(relu).estPose(haut.method_10084()));
         j.field_13974.method_14266(haut.method_10084());
         MONDE.method_8652(autre, sol.method_9564(), 3);
@@ -351,7 +353,7 @@ class MetiersTest {
         JobLists.fisherItemIdMap.put(id("salmon"), 3);
         JobLists.farmerItemIdMap.remove(id("salmon"));
         class_1536 bouchon = new class_1536(j, MONDE);
-        bouchon.prise = pile("salmon", 1, true);
+        bouchon.nextCatch = pile("salmon", 1, true);
         sansBareme(() -> bouchon.method_6957(pile("fishing_rod", 1, false)));
         assertEquals(3, paye(j, "fisher"));
     }

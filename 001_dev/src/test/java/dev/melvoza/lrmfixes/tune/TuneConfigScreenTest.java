@@ -51,7 +51,7 @@ class TuneConfigScreenTest {
         assertEquals(List.of("Light", "Balanced", "Fast", "Maximum"), textes().subList(0, 4));
         assertTrue(textes().get(4).startsWith("Building terrain: ") && textes().get(5).startsWith("Loading chunks: "));
         assertEquals(List.of("Manage these settings: §aON", "Save", "Cancel"), textes().subList(6, 9));
-        assertTrue(widget("Maximum").getTooltip().content().getString().startsWith("Every core."));
+        assertTrue(widget("Maximum").method_51254().content().getString().startsWith("Every core."));
         assertTrue(dessin().contains("§a§lBalanced"));
 
         ((class_4185) widget("Fast")).method_25306();
