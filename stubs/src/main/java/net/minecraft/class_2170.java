@@ -53,7 +53,7 @@ public class class_2170 {
                             class_266 o = sb.method_1170(StringArgumentType.getString(c, "objective"));
                             String t = StringArgumentType.getString(c, "targets");
                             class_267 v = sb.method_1180(t.equals("@s") ? cible(c).method_5820() : t, o);
-                            v.method_1128(v.method_1126() + Integer.parseInt(StringArgumentType.getString(c, "score")));
+                            v.method_1128(v.method_1126() + entier(c, "score"));
                             return v.method_1126();
                         })))))));
         dispatcher.register(method_9247("effect").requires(s -> s.method_9259(2)).then(method_9247("give").then(method_9244("targets", mot)
