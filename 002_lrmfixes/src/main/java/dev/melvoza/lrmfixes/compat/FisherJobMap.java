@@ -30,12 +30,16 @@ public final class FisherJobMap {
 		resolu = true;
 		try {
 			final Class<?> jobLists = Class.forName(CLASSE);
+			// The farmer field is resolved first and on its own: a missing fisher field still leaves
+			// the farmer table to fall back to, and a missing farmer field leaves the fisher table in use.
+			try {
+				champFermier = jobLists.getDeclaredField(CHAMP_FERMIER);
+				champFermier.setAccessible(true);
+			} catch (final Throwable t) {
+				champFermier = null;
+			}
 			champPecheur = jobLists.getDeclaredField(CHAMP_PECHEUR);
 			champPecheur.setAccessible(true);
-			// If the fisher field resolves but this one fails, the catch clears only the fisher
-			// field, leaving the fisher table unused and no farmer table to fall back to.
-			champFermier = jobLists.getDeclaredField(CHAMP_FERMIER);
-			champFermier.setAccessible(true);
 		} catch (final Throwable t) {
 			LrmFixes.LOGGER.warn("[LRM Fixes] FIX-03 could not resolve {}.{} - the fisher keeps reading the original (farmer) table, so behaviour is unchanged: {}", CLASSE, CHAMP_PECHEUR, t.toString());
 			champPecheur = null;
