@@ -40,8 +40,8 @@ public class AnimalEntityMetiersMixin {
         if (joueur == null) {
             return;
         }
-        // Tarif de l'espèce, sinon le tarif général de reproduction.
-        String type = class_7923.field_41177.method_10221(((class_1429) (Object) this).method_5864()).toString();
+        // Tarif de l'espèce née, sinon le tarif général de reproduction.
+        String type = class_7923.field_41177.method_10221(petit.method_5864()).toString();
         // The species rate falls back to the general breeding rate, which itself falls back to
         // 0.0.
         double valeur = Bareme.valeur("farmer", "animals.breeding", type, Bareme.valeur("farmer", "animals", "breeding", 0.0));
