@@ -366,36 +366,32 @@ class MetiersTest {
         assertEquals(3, paye(j, "fisher"));
     }
 
-    /** The table FisherJobMap, in a class loader of its own, gives for an addon whose JobLists has only {@code champ}. */
-    private static Object tableAvecSeulement(String champ, HashMap<?, ?> table) throws Exception {
-        ClassWriter cw = new ClassWriter(0);
-        cw.visit(Opcodes.V17, Opcodes.ACC_PUBLIC, "net/jobsaddon/data/JobLists", null, "java/lang/Object", null);
-        cw.visitField(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, champ, "Ljava/util/HashMap;", null, null);
-        byte[] jobLists = cw.toByteArray();
-        ClassLoader chargeur = new ClassLoader(MetiersTest.class.getClassLoader()) {
-            @Override protected Class<?> loadClass(String nom, boolean resoudre) throws ClassNotFoundException {
-                Class<?> c = findLoadedClass(nom);
-                if (c != null) return c;
-                if (nom.equals(JobLists.class.getName())) return defineClass(nom, jobLists, 0, jobLists.length);
-                if (!nom.equals(FisherJobMap.class.getName())) return super.loadClass(nom, resoudre);
-                try (var in = getParent().getResourceAsStream(nom.replace('.', '/') + ".class")) {
-                    byte[] b = in.readAllBytes();
-                    return defineClass(nom, b, 0, b.length);
-                } catch (java.io.IOException e) {
-                    throw new ClassNotFoundException(nom, e);
-                }
-            }
-        };
-        Class.forName(JobLists.class.getName(), true, chargeur).getField(champ).set(null, table);
-        return Class.forName(FisherJobMap.class.getName(), true, chargeur).getMethod("pourLaPeche").invoke(null);
-    }
-
+    /** FisherJobMap, in a class loader of its own, over an addon whose JobLists has only one of the two fields. */
     @Test
     void fix03UnAddonSansLUneDesDeuxTablesLitLAutre() throws Exception {
         HashMap<class_2960, Integer> table = new HashMap<>();
         table.put(id("salmon"), 3);
         for (String champ : List.of("farmerItemIdMap", "fisherItemIdMap")) {
-            assertSame(table, tableAvecSeulement(champ, table), champ);
+            ClassWriter cw = new ClassWriter(0);
+            cw.visit(Opcodes.V17, Opcodes.ACC_PUBLIC, "net/jobsaddon/data/JobLists", null, "java/lang/Object", null);
+            cw.visitField(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, champ, "Ljava/util/HashMap;", null, null);
+            byte[] jobLists = cw.toByteArray();
+            ClassLoader chargeur = new ClassLoader(MetiersTest.class.getClassLoader()) {
+                @Override protected Class<?> loadClass(String nom, boolean resoudre) throws ClassNotFoundException {
+                    Class<?> c = findLoadedClass(nom);
+                    if (c != null) return c;
+                    if (nom.equals(JobLists.class.getName())) return defineClass(nom, jobLists, 0, jobLists.length);
+                    if (!nom.equals(FisherJobMap.class.getName())) return super.loadClass(nom, resoudre);
+                    try (var in = FisherJobMap.class.getResourceAsStream("FisherJobMap.class")) {
+                        byte[] b = in.readAllBytes();
+                        return defineClass(nom, b, 0, b.length);
+                    } catch (java.io.IOException e) {
+                        throw new ClassNotFoundException(nom, e);
+                    }
+                }
+            };
+            Class.forName(JobLists.class.getName(), true, chargeur).getField(champ).set(null, table);
+            assertSame(table, Class.forName(FisherJobMap.class.getName(), true, chargeur).getMethod("pourLaPeche").invoke(null), champ);
         }
     }
 
