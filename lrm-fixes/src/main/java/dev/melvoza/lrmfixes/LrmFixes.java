@@ -59,15 +59,15 @@ public class LrmFixes implements ModInitializer {
 
         net.fabricmc.loader.api.FabricLoader loader =
                 net.fabricmc.loader.api.FabricLoader.getInstance();
-        // DkCompat is initialised only when both mivafen and spell_power are loaded;
-        // DruidCompat below needs only mivafen.
-        if (loader.isModLoaded("mivafen") && loader.isModLoaded("spell_power")) {
+        // DkCompat is initialised only when both spell_engine and spell_power are loaded;
+        // DruidCompat below needs only spell_engine.
+        if (loader.isModLoaded("spell_engine") && loader.isModLoaded("spell_power")) {
             // orElseThrow cannot fail here in practice, because this code runs inside the mod
             // whose container is MOD_ID.
             dev.melvoza.lrmfixes.dkcompat.DkCompat.init(
                 loader.getModContainer(MOD_ID).orElseThrow());
         }
-        if (loader.isModLoaded("mivafen")) {
+        if (loader.isModLoaded("spell_engine")) {
             dev.melvoza.lrmfixes.druidcompat.DruidCompat.init(
                 loader.getModContainer(MOD_ID).orElseThrow());
         }

@@ -47,7 +47,7 @@ class CorrectifsTest {
     void fix12SpellEngineRegistersTheTwoMissingSounds() {
         Hote.demarrer();
         for (String id : new String[] {"generic_frost_charging", "generic_soul_impact"}) {
-            assertTrue(class_7923.field_41172.method_10250(new class_2960("mivafen", id)), id);
+            assertTrue(class_7923.field_41172.method_10250(new class_2960("spell_engine", id)), id);
         }
     }
 
@@ -69,7 +69,7 @@ class CorrectifsTest {
         class_243[] a = {new class_243(0, 0, 0), new class_243(1, 1, 1)};
         class_243[] b = {new class_243(0.5, 0.5, 0.5), new class_243(2, 2, 2)};
         class_243 zero = new class_243(-0.0, 0.0, 0.0);
-        assertFalse(net.mivafen.internals.delivery.melee.OrientedBoundingBox.Separated(a, b, zero));
+        assertFalse(net.spell_engine.internals.delivery.melee.OrientedBoundingBox.Separated(a, b, zero));
         assertFalse(net.bettercombat.client.collision.OrientedBoundingBox.Separated(a, b, zero));
     }
 

@@ -26,7 +26,7 @@ class LrmFixesTest {
     @Test
     void noFeatureWithoutItsModsAndAnEmptyShipTableWarns(@TempDir Path jeu) throws Exception {
         Hote.ecrire(jeu, "config/lrm-fixes-ships.properties", "# no biome\n");
-        String log = Hote.lancer(jeu, "lrm.absentMods=mivafen,jobsaddon,fabric-command-api-v2,"
+        String log = Hote.lancer(jeu, "lrm.absentMods=spell_engine,jobsaddon,fabric-command-api-v2,"
                 + "fabric-lifecycle-events-v1,fabric-resource-loader-v0");
         assertTrue(log.contains("[LRM Fixes] loaded - 11 mixins armed"), log);
         assertTrue(log.contains("FIX-07: the ship speed table is EMPTY"), log);

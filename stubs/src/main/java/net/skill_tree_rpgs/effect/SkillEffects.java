@@ -5,9 +5,9 @@ import java.util.List;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_4081;
-import net.mivafen.api.effect.CustomStatusEffect;
-import net.mivafen.api.effect.Effects;
-import net.mivafen.rpg_series.config.EffectConfig;
+import net.spell_engine.api.effect.CustomStatusEffect;
+import net.spell_engine.api.effect.Effects;
+import net.spell_engine.rpg_series.config.EffectConfig;
 
 public final class SkillEffects {
     public static final Effects.Entry NATURES_GRASP = new Effects.Entry(

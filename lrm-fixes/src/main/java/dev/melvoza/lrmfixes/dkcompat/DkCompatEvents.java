@@ -1,7 +1,7 @@
 package dev.melvoza.lrmfixes.dkcompat;
 
-import net.mivafen.api.event.CombatEvents;
-import net.mivafen.api.event.Event;
+import net.spell_engine.api.event.CombatEvents;
+import net.spell_engine.api.event.Event;
 
 /**
  * Holder of the legacy spell cast event. The {@code CombatEvents.SPELL_CAST} field grafted by

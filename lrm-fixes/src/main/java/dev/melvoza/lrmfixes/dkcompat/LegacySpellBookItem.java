@@ -2,9 +2,9 @@ package dev.melvoza.lrmfixes.dkcompat;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_2960;
-import net.mivafen.api.item.trinket.SpellBookItem;
-import net.mivafen.fabric.compat.trinkets.SpellBookTrinketItem;
-import net.mivafen.fx.SpellEngineSounds;
+import net.spell_engine.api.item.trinket.SpellBookItem;
+import net.spell_engine.fabric.compat.trinkets.SpellBookTrinketItem;
+import net.spell_engine.fx.SpellEngineSounds;
 
 /**
  * Spell book trinket that carries a legacy pool id next to its current one.

@@ -9,8 +9,8 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.mivafen.api.effect.Effects;
-import net.mivafen.api.effect.Synchronized;
+import net.spell_engine.api.effect.Effects;
+import net.spell_engine.api.effect.Synchronized;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

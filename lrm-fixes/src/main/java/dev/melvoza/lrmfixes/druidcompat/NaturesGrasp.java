@@ -7,10 +7,10 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4081;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
-import net.mivafen.api.effect.CustomStatusEffect;
-import net.mivafen.api.effect.Effects;
-import net.mivafen.rpg_series.config.AttributeModifier;
-import net.mivafen.rpg_series.config.EffectConfig;
+import net.spell_engine.api.effect.CustomStatusEffect;
+import net.spell_engine.api.effect.Effects;
+import net.spell_engine.rpg_series.config.AttributeModifier;
+import net.spell_engine.rpg_series.config.EffectConfig;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -15,12 +15,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * FIX-12. Deux mods référencent des identifiants sonores que personne n'enregistre :
- *   - mivafen:generic_frost_charging  (archers_expansion, « frozen_fusillade »)
- *   - mivafen:generic_soul_impact     (more_rpg_classes, « wither_pulse_melee »)
+ *   - spell_engine:generic_frost_charging  (archers_expansion, « frozen_fusillade »)
+ *   - spell_engine:generic_soul_impact     (more_rpg_classes, « wither_pulse_melee »)
  * A la fin de SpellEngineSounds.register(), on enregistre ceux qui manquent encore.
  */
 @Pseudo
-@Mixin(targets = "net.mivafen.fx.SpellEngineSounds", remap = false)
+@Mixin(targets = "net.spell_engine.fx.SpellEngineSounds", remap = false)
 public class SpellEngineMissingSoundsMixin {
 
     private static final String[] LRMFIXES$IDS = {
@@ -31,7 +31,7 @@ public class SpellEngineMissingSoundsMixin {
         // Counts only the ids this method registers; those Spell Engine already holds are skipped.
         int ajoutes = 0;
         for (String nom : LRMFIXES$IDS) {
-            class_2960 id = new class_2960("mivafen", nom);
+            class_2960 id = new class_2960("spell_engine", nom);
             // Registering an id twice would fail, so ids already present are left as they are.
             if (class_7923.field_41172.method_10250(id)) {
                 LrmFixes.LOGGER.info("[LRM Fixes] FIX-12: {} already registered by Spell Engine - nothing to do", id);

@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Inerte si Spell Engine n'est pas présent.
  */
 @Pseudo
-@Mixin(targets = "net.mivafen.internals.delivery.melee.OrientedBoundingBox", remap = false)
+@Mixin(targets = "net.spell_engine.internals.delivery.melee.OrientedBoundingBox", remap = false)
 public class SpellEngineObbAxeNulMixin {
 
     /**

@@ -53,10 +53,10 @@ public final class Puissance {
 
     public static void enregistrer() {
         FabricLoader loader = FabricLoader.getInstance();
-        // Spell numbers are read only when both mivafen and spell_power are loaded, so
+        // Spell numbers are read only when both spell_engine and spell_power are loaded, so
         // PuissanceSorts is never touched without its libraries; every read still catches
         // LinkageError in case a class fails to resolve.
-        sorts = loader.isModLoaded("mivafen") && loader.isModLoaded("spell_power");
+        sorts = loader.isModLoaded("spell_engine") && loader.isModLoaded("spell_power");
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registry, env) ->
                 dispatcher.register(class_2170.method_9247("lrmpuissance")

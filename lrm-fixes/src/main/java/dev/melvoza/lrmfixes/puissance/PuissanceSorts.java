@@ -5,9 +5,9 @@ import java.util.List;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_6880;
-import net.mivafen.api.spell.Spell;
-import net.mivafen.internals.SpellModifiers;
-import net.mivafen.internals.container.SpellContainerSource;
+import net.spell_engine.api.spell.Spell;
+import net.spell_engine.internals.SpellModifiers;
+import net.spell_engine.internals.container.SpellContainerSource;
 import net.spell_power.api.SpellPower;
 import net.spell_power.api.SpellSchool;
 import net.spell_power.api.SpellSchools;

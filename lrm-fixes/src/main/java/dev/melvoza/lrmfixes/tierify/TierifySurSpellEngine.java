@@ -18,8 +18,8 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.mivafen.api.item.ItemAttributeModifiers;
-import net.mivafen.utils.AttributeModifierUtil;
+import net.spell_engine.api.item.ItemAttributeModifiers;
+import net.spell_engine.utils.AttributeModifierUtil;
 
 /**
  * FIX-15 : garde les stats de palier Tierify sur les items Spell Engine.

@@ -10,10 +10,10 @@ import java.util.List;
 
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
-import net.mivafen.api.spell.Spell;
-import net.mivafen.api.spell.container.SpellContainer;
-import net.mivafen.api.spell.registry.SpellRegistry;
-import net.mivafen.internals.container.SpellAssignments;
+import net.spell_engine.api.spell.Spell;
+import net.spell_engine.api.spell.container.SpellContainer;
+import net.spell_engine.api.spell.registry.SpellRegistry;
+import net.spell_engine.internals.container.SpellAssignments;
 import net.spell_power.api.SpellSchool;
 import net.spell_power.api.SpellSchools;
 

@@ -30,8 +30,8 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.mivafen.api.item.ItemAttributeModifiers;
-import net.mivafen.utils.AttributeModifierUtil;
+import net.spell_engine.api.item.ItemAttributeModifiers;
+import net.spell_engine.utils.AttributeModifierUtil;
 
 import org.junit.jupiter.api.Test;
 

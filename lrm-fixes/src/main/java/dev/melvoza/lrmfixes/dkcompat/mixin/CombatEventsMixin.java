@@ -1,6 +1,6 @@
 package dev.melvoza.lrmfixes.dkcompat.mixin;
 
-import net.mivafen.api.event.CombatEvents;
+import net.spell_engine.api.event.CombatEvents;
 
 import org.spongepowered.asm.mixin.Mixin;
 

@@ -32,9 +32,9 @@ public class DkCompatPlugin implements IMixinConfigPlugin {
     private static final String HOOKS = "dev/melvoza/lrmfixes/dkcompat/DkCompatHooks";
     private static final String EVENTS = "dev/melvoza/lrmfixes/dkcompat/DkCompatEvents";
 
-    private static final String COMBAT_EVENTS = "net/mivafen/api/event/CombatEvents";
-    private static final String EVENT_DESC = "Lnet/mivafen/api/event/Event;";
-    private static final String EVENT_SIG = "Lnet/mivafen/api/event/Event<Lnet/mivafen/api/event/"
+    private static final String COMBAT_EVENTS = "net/spell_engine/api/event/CombatEvents";
+    private static final String EVENT_DESC = "Lnet/spell_engine/api/event/Event;";
+    private static final String EVENT_SIG = "Lnet/spell_engine/api/event/Event<Lnet/spell_engine/api/event/"
             + "CombatEvents$SpellCast;>;";
     private static final String ENTITY = "Lnet/minecraft/class_1297;";
     private static final String ALLOWED_TO_HURT_DESC = "(" + ENTITY + ENTITY + ")Z";
@@ -72,8 +72,8 @@ public class DkCompatPlugin implements IMixinConfigPlugin {
     @Override
     public boolean shouldApplyMixin(String targetClassName, String mixinClassName) {
         // Targets of a mod that is not loaded are skipped, so no graft refers to absent classes.
-        if (targetClassName.startsWith("net.mivafen.")) {
-            return FabricLoader.getInstance().isModLoaded("mivafen");
+        if (targetClassName.startsWith("net.spell_engine.")) {
+            return FabricLoader.getInstance().isModLoaded("spell_engine");
         }
         if (targetClassName.startsWith("net.spell_power.")) {
             return FabricLoader.getInstance().isModLoaded("spell_power");
@@ -94,8 +94,8 @@ public class DkCompatPlugin implements IMixinConfigPlugin {
     @Override
     public void preApply(String targetClassName, ClassNode targetClass, String mixinClassName, IMixinInfo mixinInfo) {
         switch (targetClassName) {
-            case "net.mivafen.api.event.CombatEvents" -> addSpellCastField(targetClass);
-            case "net.mivafen.utils.TargetHelper" -> addAllowedToHurt(targetClass);
+            case "net.spell_engine.api.event.CombatEvents" -> addSpellCastField(targetClass);
+            case "net.spell_engine.utils.TargetHelper" -> addAllowedToHurt(targetClass);
             case "net.spell_power.api.SpellSchool" -> addSchoolAttribute(targetClass);
             case "net.spell_power.internals.SchoolFilteredEnchantment" -> addLegacyEnchantmentMembers(targetClass);
             default -> {
@@ -105,7 +105,7 @@ public class DkCompatPlugin implements IMixinConfigPlugin {
 
     @Override
     public void postApply(String targetClassName, ClassNode targetClass, String mixinClassName, IMixinInfo mixinInfo) {
-        if ("net.mivafen.client.animation.AnimationRegistry".equals(targetClassName)) {
+        if ("net.spell_engine.client.animation.AnimationRegistry".equals(targetClassName)) {
             for (FieldNode field : targetClass.fields) {
                 if ("animations".equals(field.name)) {
                     // Clears private and protected before setting public, since at most one access

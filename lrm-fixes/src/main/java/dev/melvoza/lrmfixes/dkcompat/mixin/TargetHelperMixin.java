@@ -1,6 +1,6 @@
 package dev.melvoza.lrmfixes.dkcompat.mixin;
 
-import net.mivafen.utils.TargetHelper;
+import net.spell_engine.utils.TargetHelper;
 
 import org.spongepowered.asm.mixin.Mixin;
 

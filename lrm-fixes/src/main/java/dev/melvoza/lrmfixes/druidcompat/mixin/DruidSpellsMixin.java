@@ -3,7 +3,7 @@ package dev.melvoza.lrmfixes.druidcompat.mixin;
 import dev.melvoza.lrmfixes.druidcompat.DruidCompat;
 import dev.melvoza.lrmfixes.druidcompat.NaturesGrasp;
 
-import net.mivafen.api.effect.Effects;
+import net.spell_engine.api.effect.Effects;
 import net.skill_tree_rpgs.effect.SkillEffects;
 
 import org.objectweb.asm.Opcodes;
@@ -28,7 +28,7 @@ public abstract class DruidSpellsMixin {
             method = "druid_tier_2_passive_1()Lio/github/rulft44/druids/spell/DruidSpells$Entry;",
             at = @At(
                     value = "FIELD",
-                    target = "Lnet/skill_tree_rpgs/effect/SkillEffects;NATURES_GRASP:Lnet/mivafen/api/effect/Effects$Entry;",
+                    target = "Lnet/skill_tree_rpgs/effect/SkillEffects;NATURES_GRASP:Lnet/spell_engine/api/effect/Effects$Entry;",
                     opcode = Opcodes.GETSTATIC),
             require = 0)
     private static Effects.Entry lrmfixes$naturesGrasp() {

@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * returns a list, it becomes the return value and the original method is skipped.
  *
  * Activation gated by {@link TierifyFixPlugin}: only registered if both
- * {@code mivafen} and {@code tiered} are present.
+ * {@code spell_engine} and {@code tiered} are present.
  */
 @Mixin(value = class_1799.class, priority = 1100)
 public abstract class SpellEngineTierifyMixin {

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
  * Gated activation for the *Tierify integration* fixes (FIX-15, FIX-16).
  *
  * Each mixin is mapped to the mods it needs:
- *   - FIX-15 mixin: dev.melvoza.lrmfixes.tierify.mixin.SpellEngineTierifyMixin -> needs mivafen + tiered
+ *   - FIX-15 mixin: dev.melvoza.lrmfixes.tierify.mixin.SpellEngineTierifyMixin -> needs spell_engine + tiered
  *   - FIX-16 mixin: dev.melvoza.lrmfixes.tierify.mixin.TrinketsTierifyMixin    -> needs trinkets + tiered
  * A skipped mixin is logged with the load state of those mods.
  */
@@ -48,11 +48,11 @@ public class TierifyFixPlugin implements IMixinConfigPlugin {
             return trinkets && tiered;
         }
         // SpellEngineTierifyMixin (FIX-15)
-        boolean spell = FabricLoader.getInstance().isModLoaded("mivafen");
+        boolean spell = FabricLoader.getInstance().isModLoaded("spell_engine");
         // A skip here is logged without the target name, because this mixin only targets one
         // class.
         if (!spell || !tiered) {
-            LrmFixes.LOGGER.info("[LRM Fixes] FIX-15 skipped (mivafen loaded: {}, tiered loaded: {})", spell, tiered);
+            LrmFixes.LOGGER.info("[LRM Fixes] FIX-15 skipped (spell_engine loaded: {}, tiered loaded: {})", spell, tiered);
         }
         return spell && tiered;
     }

@@ -2,7 +2,7 @@
 package io.github.rulft44.druids.spell;
 
 import net.minecraft.class_2960;
-import net.mivafen.api.effect.Effects;
+import net.spell_engine.api.effect.Effects;
 import net.skill_tree_rpgs.effect.SkillEffects;
 
 public final class DruidSpells {

@@ -11,7 +11,7 @@ import java.util.Map;
 import net.minecraft.class_2960;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
-import net.mivafen.client.animation.AnimationRegistry;
+import net.spell_engine.client.animation.AnimationRegistry;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,9 +1,0 @@
-// Stand-in for Spell Engine's TargetHelper, written from this mod's calls.
-package net.mivafen.utils;
-
-/**
- * Target of the mod's TargetHelperMixin; the legacy {@code allowedToHurt(Entity, Entity)} is grafted onto it by
- * DkCompatPlugin, so it is not declared here.
- */
-public class TargetHelper {
-}
