@@ -3,18 +3,30 @@ package dev.melvoza.lrmfixes.ajustement;
 import dev.melvoza.lrmfixes.LrmFixes;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1320;
+import net.minecraft.class_1322;
 import net.minecraft.class_1324;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1811;
 import net.minecraft.class_2168;
 import net.minecraft.class_2487;
 import net.minecraft.class_266;
 import net.minecraft.class_269;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -37,7 +49,7 @@ public final class Ajustement {
     private static int tick = 0;
 
     /** Armes secondaires de Mob AI Tweaks par type de mob ; null = pas encore lu. */
-    private static java.util.Map<String, net.minecraft.class_1792> secondaires;
+    private static Map<String, class_1792> secondaires;
 
     /** Enregistre le tick serveur si l'ajustement est actif et la table chargee. */
     public static void enregistrer() {
@@ -120,12 +132,12 @@ public final class Ajustement {
     }
 
     /** Somme des bonus d'attaque additifs qu'une pile donne en main principale. */
-    private static double bonusArme(net.minecraft.class_1799 pile) {
+    private static double bonusArme(class_1799 pile) {
         double s = 0;
-        for (net.minecraft.class_1322 mo
-                : pile.method_7926(net.minecraft.class_1304.field_6173).get(
-                        net.minecraft.class_5134.field_23721)) {
-            if (mo.method_6182() == net.minecraft.class_1322.class_1323.field_6328) {
+        for (class_1322 mo
+                : pile.method_7926(class_1304.field_6173).get(
+                        class_5134.field_23721)) {
+            if (mo.method_6182() == class_1322.class_1323.field_6328) {
                 s += mo.method_6186();
             }
         }
@@ -136,31 +148,31 @@ public final class Ajustement {
      *  (mob-ai-tweaks/ranged_mobs/mob_secondary_weapons.txt). Seuls le pillard et les
      *  squelettes (skeleton, stray, bogged) sont retenus, et seulement si leur portee
      *  de passage en melee (<cle>_switch_to_melee_range) est positive. Lu une seule fois. */
-    private static net.minecraft.class_1792 armeSecondaire(String type) {
+    private static class_1792 armeSecondaire(String type) {
         // The result is cached after the first call, even when it is empty or the files were
         // unreadable, so editing the files needs a restart.
         if (secondaires == null) {
-            secondaires = new java.util.HashMap<>();
-            java.nio.file.Path f = net.fabricmc.loader.api.FabricLoader.getInstance()
+            secondaires = new HashMap<>();
+            Path f = FabricLoader.getInstance()
                     .getConfigDir().resolve("mob-ai-tweaks/ranged_mobs/mob_secondary_weapons.txt");
             try {
-                if (java.nio.file.Files.exists(f)) {
-                    for (String l : java.nio.file.Files.readAllLines(f)) {
+                if (Files.exists(f)) {
+                    for (String l : Files.readAllLines(f)) {
                         String s = l.trim();
                         if (s.isEmpty() || s.startsWith("#") || !s.contains("=")) continue;
                         String[] p = s.split("=", 2);
-                        net.minecraft.class_2960 id = net.minecraft.class_2960.method_12829(p[1].trim());
-                        if (id != null && net.minecraft.class_7923.field_41178.method_10250(id)) {
-                            secondaires.put(p[0].trim(), net.minecraft.class_7923.field_41178.method_10223(id));
+                        class_2960 id = class_2960.method_12829(p[1].trim());
+                        if (id != null && class_7923.field_41178.method_10250(id)) {
+                            secondaires.put(p[0].trim(), class_7923.field_41178.method_10223(id));
                         }
                     }
                 }
                 // Portees de passage en melee, lues dans la config generale du mod.
-                java.nio.file.Path g = net.fabricmc.loader.api.FabricLoader.getInstance()
+                Path g = FabricLoader.getInstance()
                         .getConfigDir().resolve("mob-ai-tweaks/general_config.txt");
-                java.util.Map<String, Double> portee = new java.util.HashMap<>();
-                if (java.nio.file.Files.exists(g)) {
-                    for (String l : java.nio.file.Files.readAllLines(g)) {
+                Map<String, Double> portee = new HashMap<>();
+                if (Files.exists(g)) {
+                    for (String l : Files.readAllLines(g)) {
                         String s = l.trim();
                         if (s.contains("_switch_to_melee_range=")) {
                             try {
@@ -325,10 +337,10 @@ public final class Ajustement {
             if (att != null) {
                 double avant = att.method_6201();
                 double arme = bonusArme(mob.method_6047());
-                if (mob.method_6047().method_7909() instanceof net.minecraft.class_1811) {
-                    net.minecraft.class_1792 sec = armeSecondaire(
-                            net.minecraft.class_7923.field_41177.method_10221(mob.method_5864()).toString());
-                    if (sec != null) arme = bonusArme(new net.minecraft.class_1799(sec));
+                if (mob.method_6047().method_7909() instanceof class_1811) {
+                    class_1792 sec = armeSecondaire(
+                            class_7923.field_41177.method_10221(mob.method_5864()).toString());
+                    if (sec != null) arme = bonusArme(new class_1799(sec));
                 }
                 // palier = plus grand tag numerique (1 ou 2 chiffres) du mob
                 int palier = 0;
@@ -344,7 +356,7 @@ public final class Ajustement {
                     // The weapon bonus is subtracted so that base attack plus held weapon adds up
                     // to deg. Example: at tier 8, sharpness 4 adds 0.5*4 + 0.5 = 2.5 to the iron
                     // sword bonus.
-                    arme = bonusArme(new class_1799(net.minecraft.class_1802.field_8371))
+                    arme = bonusArme(new class_1799(class_1802.field_8371))
                             + (tranchant > 0 ? 0.5 * tranchant + 0.5 : 0.0);
                 }
                 att.method_6192(deg - arme);
@@ -355,13 +367,13 @@ public final class Ajustement {
                 mult = coup / h0;
             }
         }
-        class_1320 rd = (class_1320) net.minecraft.class_7923.field_41190.method_10223(
-                new net.minecraft.class_2960("ranged_weapon", "damage"));
+        class_1320 rd = (class_1320) class_7923.field_41190.method_10223(
+                new class_2960("ranged_weapon", "damage"));
         if (rd != null && mult != 1) {
             class_1324 ri = mob.method_5996(rd);
             if (ri != null && ri.method_6201() > 0) ri.method_6192(ri.method_6201() * mult);
         }
-        mob.method_5780(String.format(java.util.Locale.ROOT, "lrm42d=%d", Math.round(mult * 100)));
+        mob.method_5780(String.format(Locale.ROOT, "lrm42d=%d", Math.round(mult * 100)));
 
         // Maximum health was just raised, so current health is filled to the new maximum.
         mob.method_6033(mob.method_6063()); // vie pleine a la sortie de la courbe

@@ -60,10 +60,10 @@ public final class Records extends class_18 {
     }
 
     /** uuid -> (id de classe -> profil). "aucune" = joueur sans classe. */
-    private final java.util.Map<UUID, java.util.Map<String, Profil>> records = new java.util.HashMap<>();
+    private final Map<UUID, Map<String, Profil>> records = new HashMap<>();
 
     // classe lue sans couplage dur via ClasseActive (lrm_skill_tree). lookup unique + repli si absent.
-    private static java.lang.reflect.Method classeActive;
+    private static Method classeActive;
     /**
      * Set before the lookup is tried, so a failed lookup is logged once and never retried; the two
      * statics are not synchronized.
@@ -80,7 +80,7 @@ public final class Records extends class_18 {
         Records r = new Records();
         for (String j : nbt.method_10541()) {
             class_2487 cj = nbt.method_10562(j);
-            java.util.Map<String, Profil> m = new java.util.HashMap<>();
+            Map<String, Profil> m = new HashMap<>();
             for (String c : cj.method_10541()) {
                 class_2487 cc = cj.method_10562(c);
                 // profil sans "pv" : ancien format, ecarte sans crash (il se re-mesure).
@@ -109,9 +109,9 @@ public final class Records extends class_18 {
 
     @Override
     public class_2487 method_75(class_2487 nbt) {
-        for (java.util.Map.Entry<UUID, java.util.Map<String, Profil>> e : records.entrySet()) {
+        for (Map.Entry<UUID, Map<String, Profil>> e : records.entrySet()) {
             class_2487 cj = new class_2487();
-            for (java.util.Map.Entry<String, Profil> c : e.getValue().entrySet()) {
+            for (Map.Entry<String, Profil> c : e.getValue().entrySet()) {
                 Profil p = c.getValue();
                 class_2487 cc = new class_2487();
                 cc.method_10549("frappe", p.frappe);
@@ -168,13 +168,13 @@ public final class Records extends class_18 {
             if (e.method_48559()) continue;
             class_1291 t = e.method_5579();
             if (t == class_1294.field_5907) return true;
-            for (net.minecraft.class_1320 a : t.method_5565().keySet()) {
+            for (class_1320 a : t.method_5565().keySet()) {
                 if (a == class_5134.field_23721
                         || a == class_5134.field_23724
                         || a == class_5134.field_23725
-                        || a == net.minecraft.class_5134.field_23716) return true;
+                        || a == class_5134.field_23716) return true;
                 // attributs de puissance magique / distance reconnus par l'espace de noms de leur id.
-                net.minecraft.class_2960 id = net.minecraft.class_7923.field_41190.method_10221(a);
+                class_2960 id = class_7923.field_41190.method_10221(a);
                 // The registry can return no id for an attribute, so a null id is skipped rather
                 // than matched.
                 if (id != null && ("spell_power".equals(id.method_12836()) || "ranged_weapon".equals(id.method_12836()))) return true;
@@ -190,7 +190,7 @@ public final class Records extends class_18 {
         String c = classe(j);
         // The player's map is created even when the method returns early, so a player always has
         // an entry after this call.
-        java.util.Map<String, Profil> mj = records.computeIfAbsent(j.method_5667(), k -> new java.util.HashMap<>());
+        Map<String, Profil> mj = records.computeIfAbsent(j.method_5667(), k -> new HashMap<>());
         // sous bonus temporaire, un profil existant reste la reference : la mesure serait faussee.
         Profil existant = mj.get(c);
         // With no existing profile, even a boosted measure is kept, because record() must never
@@ -229,7 +229,7 @@ public final class Records extends class_18 {
 
     /** record de ce joueur pour sa classe (mesure a la demande s'il n'existe pas ; jamais null). */
     public Profil record(class_3222 j) {
-        java.util.Map<String, Profil> m = records.get(j.method_5667());
+        Map<String, Profil> m = records.get(j.method_5667());
         // When the player has no profile yet, the class is resolved twice, once here and once
         // inside mettreAJour.
         Profil r = m == null ? null : m.get(classe(j));

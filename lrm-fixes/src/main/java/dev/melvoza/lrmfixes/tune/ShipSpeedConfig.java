@@ -112,7 +112,7 @@ public final class ShipSpeedConfig {
             for (Map.Entry<String, Float> e : lu.entrySet()) {
                 // Example: 55.6 is printed as " bigglobe:deep_ocean=+55.6%". The order follows
                 // HashMap iteration, not the order of the file.
-                b.append(String.format(java.util.Locale.ROOT, " %s=%+.1f%%", e.getKey(), e.getValue()));
+                b.append(String.format(Locale.ROOT, " %s=%+.1f%%", e.getKey(), e.getValue()));
             }
             LrmFixes.LOGGER.info("[LRM Fixes] FIX-07: ship speed table loaded -{}", b);
         }

@@ -30,7 +30,7 @@ public class TuneConfigScreen extends class_437 {
     private final int cpus = Runtime.getRuntime().availableProcessors();
     private final double memGb = Runtime.getRuntime().maxMemory() / 1073741824.0;
 
-    private dev.melvoza.lrmfixes.tune.TuneConfig cfg;
+    private TuneConfig cfg;
     private class_4185[] boutonsNiveau = new class_4185[0];
     private Integer terrainActuel;
     private int confirmationTicks;
@@ -45,11 +45,11 @@ public class TuneConfigScreen extends class_437 {
         // Keeps the edited config across re-inits (resize, toggles), so unsaved changes survive
         // until Save or Cancel.
         if (cfg == null) {
-            cfg = dev.melvoza.lrmfixes.tune.TuneConfig.chargerOuCreer(dossierConfig);
+            cfg = TuneConfig.chargerOuCreer(dossierConfig);
         }
         // Re-read on every init to compare what Big Globe currently has with what the config
         // targets.
-        terrainActuel = dev.melvoza.lrmfixes.tune.AutoTune.lireThreadsBigGlobe(dossierConfig);
+        terrainActuel = AutoTune.lireThreadsBigGlobe(dossierConfig);
 
         // While off, only the re-enable button and Save/Cancel are shown; level buttons are
         // cleared so the render loop touches none.
@@ -70,23 +70,23 @@ public class TuneConfigScreen extends class_437 {
             return;
         }
 
-        int n = dev.melvoza.lrmfixes.tune.TuneConfig.NIVEAUX.length;
+        int n = TuneConfig.NIVEAUX.length;
         int larg = 76, trou = 4;
         // Centres the row: for 4 buttons, 4*76 + 3*4 = 316 px wide, starting 158 px left of
         // centre.
         int x = field_22789 / 2 - (n * larg + (n - 1) * trou) / 2;
         boutonsNiveau = new class_4185[n];
         for (int i = 0; i < n; i++) {
-            final double niveau = dev.melvoza.lrmfixes.tune.TuneConfig.NIVEAUX[i];
+            final double niveau = TuneConfig.NIVEAUX[i];
             boutonsNiveau[i] = class_4185.method_46430(
-                            class_2561.method_43470(dev.melvoza.lrmfixes.tune.TuneConfig.NOMS_NIVEAUX[i]),
+                            class_2561.method_43470(TuneConfig.NOMS_NIVEAUX[i]),
                             b -> {
                                 cfg.appliquerNiveau(niveau);
                                 method_41843();
                             })
                     .method_46434(x + i * (larg + trou), 64, larg, 20)
                     .method_46436(class_7919.method_47407(class_2561.method_43470(
-                            dev.melvoza.lrmfixes.tune.TuneConfig.AIDES_NIVEAUX[i])))
+                            TuneConfig.AIDES_NIVEAUX[i])))
                     .method_46431();
             method_37063(boutonsNiveau[i]);
         }
@@ -95,20 +95,20 @@ public class TuneConfigScreen extends class_437 {
         int cw = 240, cx = field_22789 / 2 - cw / 2;
         // The slider starts at the thread count the config currently targets, clamped to 1..cpus;
         // only moving it writes an exact count.
-        method_37063(new dev.melvoza.lrmfixes.tune.TuneWidgets.CurseurEntier(
+        method_37063(new TuneWidgets.CurseurEntier(
                 cx, 104, cw, "Building terrain",
-                dev.melvoza.lrmfixes.tune.AutoTune.threadsVoulusBigGlobe(cfg, cpus, memGb), 1, Math.max(1, cpus),
+                AutoTune.threadsVoulusBigGlobe(cfg, cpus, memGb), 1, Math.max(1, cpus),
                 "Cores used to build the terrain itself.\nMoving this pins an exact number for this machine only.",
                 v -> v + " cores",
                 v -> cfg.bigglobeThreads = v));
-        method_37063(new dev.melvoza.lrmfixes.tune.TuneWidgets.CurseurEntier(
+        method_37063(new TuneWidgets.CurseurEntier(
                 cx, 128, cw, "Loading chunks",
                 chargementVoulu(), 1, Math.max(1, cpus),
                 "Cores used to load and save chunks.\nMoving this pins an exact number for this machine only.",
                 v -> v + " cores",
                 v -> cfg.c2meParallelism = v));
 
-        method_37063(dev.melvoza.lrmfixes.tune.TuneWidgets.bascule(
+        method_37063(TuneWidgets.bascule(
                 field_22789 / 2 - 120, 160, 240,
                 "Manage these settings", cfg.enabled,
                 "OFF = the game changes nothing and leaves the configuration files as they are.",
@@ -169,20 +169,20 @@ public class TuneConfigScreen extends class_437 {
         int choisi = cfg.indexNiveau();
         for (int i = 0; i < boutonsNiveau.length; i++) {
             boutonsNiveau[i].method_25355(class_2561.method_43470(
-                    (i == choisi ? "§a§l" : "§7") + dev.melvoza.lrmfixes.tune.TuneConfig.NOMS_NIVEAUX[i]));
+                    (i == choisi ? "§a§l" : "§7") + TuneConfig.NOMS_NIVEAUX[i]));
         }
 
         if (choisi >= 0) {
             centre(ctx, String.format(Locale.ROOT,
                     "§7Follows the machine - %d%% of however many cores it has.",
-                    (int) Math.round(dev.melvoza.lrmfixes.tune.TuneConfig.NIVEAUX[choisi] * 100)), 90, GRIS);
+                    (int) Math.round(TuneConfig.NIVEAUX[choisi] * 100)), 90, GRIS);
         } else {
             centre(ctx, "§eFixed numbers - these will not adapt to a different computer.", 90, JAUNE);
         }
 
         // Comparison is on the Big Globe count only; c2me changes do not alter this message.
         boolean enAttente = terrainActuel != null
-                && terrainActuel != dev.melvoza.lrmfixes.tune.AutoTune.threadsVoulusBigGlobe(cfg, cpus, memGb);
+                && terrainActuel != AutoTune.threadsVoulusBigGlobe(cfg, cpus, memGb);
         if (enAttente) {
             centre(ctx, String.format(Locale.ROOT,
                     "§eTakes effect the next time you start the game (using %d right now).", terrainActuel), field_22790 - 48, JAUNE);
