@@ -367,7 +367,7 @@ public final class Ajustement {
                 mult = coup / h0;
             }
         }
-        class_1320 rd = (class_1320) class_7923.field_41190.method_10223(
+        class_1320 rd = class_7923.field_41190.method_10223(
                 new class_2960("ranged_weapon", "damage"));
         if (rd != null && mult != 1) {
             class_1324 ri = mob.method_5996(rd);

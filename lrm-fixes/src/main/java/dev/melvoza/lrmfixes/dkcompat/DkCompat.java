@@ -180,9 +180,7 @@ public final class DkCompat {
             return;
         }
         for (class_1887 enchantment : class_7923.field_41176) {
-            // The Object cast lets the pattern compile although class_1887 and
-            // SchoolFilteredEnchantment are related only through the registry entries.
-            if (!((Object) enchantment instanceof SchoolFilteredEnchantment filtered)) {
+            if (!(enchantment instanceof SchoolFilteredEnchantment filtered)) {
                 continue;
             }
             try {

@@ -110,7 +110,7 @@ public final class TierifySurTrinkets {
 				String type = (String) getTypeId.invoke(modele);
 				class_1322 m = (class_1322) getModificateur.invoke(modele);
 				// Un attribut absent du registre est ignoré, signalé une seule fois.
-				class_1320 attribut = (class_1320) class_7923.field_41190.method_10223(new class_2960(type));
+				class_1320 attribut = class_7923.field_41190.method_10223(new class_2960(type));
 				if (attribut == null || m == null) {
 					if (ATTRIBUT_INCONNU.compareAndSet(false, true)) {
 						LrmFixes.LOGGER.warn("[LRM Fixes] FIX-16: attribute {} of tier {} does not exist, skipped",

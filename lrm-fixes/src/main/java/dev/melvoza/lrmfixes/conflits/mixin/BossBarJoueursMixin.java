@@ -31,7 +31,7 @@ public abstract class BossBarJoueursMixin {
             lrmfixes$dejaDit = true;
             LrmFixes.LOGGER.info("[LRM Fixes] FIX-39 fired: boss bar seen by {} players - its "
                     + "player list is handed out as a copy, so a mod can remove players while "
-                    + "reading it.", Integer.valueOf(original.size()));
+                    + "reading it.", original.size());
         }
         // An unmodifiable snapshot: removals on the bar no longer disturb a caller iterating it,
         // but callers cannot modify the returned collection.

@@ -46,7 +46,7 @@ public class ConflitsPlugin implements IMixinConfigPlugin {
         // The skip is logged on every call for that mixin, once per mixin class.
         if (!ca || !cb) {
             LrmFixes.LOGGER.info("[LRM Fixes] {} skipped ({} loaded: {}, {} loaded: {}) - no "
-                    + "conflict to repair.", fix, a, Boolean.valueOf(ca), b, Boolean.valueOf(cb));
+                    + "conflict to repair.", fix, a, ca, b, cb);
         }
         return ca && cb;
     }

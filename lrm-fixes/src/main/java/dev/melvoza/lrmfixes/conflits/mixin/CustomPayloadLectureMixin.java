@@ -42,8 +42,8 @@ public abstract class CustomPayloadLectureMixin {
         if (taille > 1024 * 1024) {
             lrmfixes$dejaDit = true;
             LrmFixes.LOGGER.info("[LRM Fixes] FIX-20 fired: accepted a {} byte payload on channel {} "
-                    + "(vanilla client limit 1048576, now {}).", Integer.valueOf(taille),
-                    soi.method_11456(), Integer.valueOf(ConflitsAide.PLAFOND_LECTURE));
+                    + "(vanilla client limit 1048576, now {}).", taille,
+                    soi.method_11456(), ConflitsAide.PLAFOND_LECTURE);
         }
     }
 }

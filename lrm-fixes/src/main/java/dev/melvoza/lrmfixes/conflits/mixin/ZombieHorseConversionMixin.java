@@ -31,7 +31,7 @@ public abstract class ZombieHorseConversionMixin {
         if (!((Object) this instanceof class_1507)) return;
         Integer temps = ConflitsAide.lireConversion(this);
         // Nothing is written when the field is missing or unreadable, so the save is unchanged.
-        if (temps != null) nbt.method_10569("ConversionTime", temps.intValue());
+        if (temps != null) nbt.method_10569("ConversionTime", temps);
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class ZombieHorseConversionMixin {
             lrmfixes$dejaDit = true;
             LrmFixes.LOGGER.info("[LRM Fixes] FIX-22 fired: a zombie horse cure in progress was "
                     + "restored ({} ticks left), as Supplementaries saves it.",
-                    Integer.valueOf(temps));
+                    temps);
         }
     }
 }

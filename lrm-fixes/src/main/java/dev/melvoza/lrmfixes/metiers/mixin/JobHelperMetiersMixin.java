@@ -213,7 +213,7 @@ public class JobHelperMetiersMixin {
     private static boolean lrmfixes$alimentDuBareme(class_1799 pile, Operation<Boolean> original) {
         // Ce que le mod juge aliment reste payé ; sinon, c'est le barème du
         // fermier qui décide si l'objet paie.
-        if ((Boolean) original.call(pile)) {
+        if (original.call(pile)) {
             return true;
         }
         if (!Bareme.actif("farmer")) {
