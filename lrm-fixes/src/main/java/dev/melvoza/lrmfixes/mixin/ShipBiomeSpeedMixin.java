@@ -45,10 +45,10 @@ public class ShipBiomeSpeedMixin {
 
 		// La clave del bioma es Optional: un holder sin clave no tiene identificador
 		// que contrastar. En ese caso el modificador es 0.
-		final var mirror = navire.method_37908()
+		final var biome = navire.method_37908()
 				.method_23753(navire.method_24515());
 		// The biome holder at the ship's block position supplies the key.
-		final Optional<class_5321<class_1959>> cle = mirror.method_40230();
+		final Optional<class_5321<class_1959>> cle = biome.method_40230();
 
 		if (cle.isEmpty()) {
 			// Cancels the original method, so an unkeyed biome gives 0 rather than the original

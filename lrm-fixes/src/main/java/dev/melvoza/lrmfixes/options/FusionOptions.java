@@ -339,9 +339,9 @@ public final class FusionOptions {
         // Lines without ':' or starting with ':' are ignored; a repeated key keeps its first
         // position with the last value; only the first ':' splits, so values may contain ':'.
         for (String ligne : texte.split("\r?\n")) {
-            int egal = ligne.indexOf(':');
-            if (egal > 0) {
-                resultat.put(ligne.substring(0, egal), ligne.substring(egal + 1));
+            int deuxPoints = ligne.indexOf(':');
+            if (deuxPoints > 0) {
+                resultat.put(ligne.substring(0, deuxPoints), ligne.substring(deuxPoints + 1));
             }
         }
         return resultat;

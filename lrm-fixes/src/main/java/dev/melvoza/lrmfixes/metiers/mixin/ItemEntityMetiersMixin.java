@@ -32,7 +32,7 @@ public class ItemEntityMetiersMixin {
     private void lrmfixes$ramassage(class_1657 joueur, CallbackInfo ci) {
         class_1542 e = (class_1542) (Object) this;
         if (joueur instanceof class_3222 serveur
-                && e.method_5752().contains("lrm_fixes_ponte")
+                && e.method_5752().contains(MetiersGarde.PONTE)
                 && Bareme.actif("farmer")) {
             // Œufs réellement pris : une entité retirée a été ramassée en entier.
             int pris = this.lrmfixes$avant - (e.method_31481() ? 0 : e.method_6983().method_7947());

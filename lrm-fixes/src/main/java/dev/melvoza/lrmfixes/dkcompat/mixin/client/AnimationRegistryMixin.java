@@ -41,7 +41,7 @@ public abstract class AnimationRegistryMixin {
     private static void lrmDkCompat$loadLegacyFolder(class_3300 resourceManager, CallbackInfo ci) {
         // Work on a copy and assign it at the end, so a failure midway never leaves the shared map
         // half filled; the copy is also a HashMap whatever type load() left behind.
-        Map<String, KeyframeAnimation> steady = new HashMap<>(animations);
+        Map<String, KeyframeAnimation> copie = new HashMap<>(animations);
         int added = 0;
 
         // Only files ending in .json inside spell_animations are scanned, in any namespace.
@@ -61,8 +61,8 @@ public abstract class AnimationRegistryMixin {
                 id = id.substring(0, id.lastIndexOf('.'));
                 // The loaded map wins on conflicts, and within this scan the first file seen for
                 // an id wins.
-                if (!steady.containsKey(id)) { // animations already loaded take precedence
-                    steady.put(id, loaded.get(0));
+                if (!copie.containsKey(id)) { // animations already loaded take precedence
+                    copie.put(id, loaded.get(0));
                     added++;
                 }
             } catch (Exception e) {
@@ -73,10 +73,10 @@ public abstract class AnimationRegistryMixin {
         }
 
         // A HashMap, which accepts a null key.
-        animations = steady;
+        animations = copie;
 
         LRM_FIXES_LOGGER.info(
                 "[LRM Fixes] FIX-09 {} animations added from `{}`; table set as a HashMap ({} entries, null key allowed for Death Knights)",
-                added, LEGACY_FOLDER, steady.size());
+                added, LEGACY_FOLDER, copie.size());
     }
 }
