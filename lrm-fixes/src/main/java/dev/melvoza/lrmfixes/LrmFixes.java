@@ -51,8 +51,7 @@ public class LrmFixes implements ModInitializer {
 
         // An empty ship speed table is not an error, but it silently disables FIX-07, so it gets a
         // warning at startup.
-        int n = ShipSpeedConfig.entrees();
-        if (n == 0) {
+        if (ShipSpeedConfig.entrees() == 0) {
             LOGGER.warn("[LRM Fixes] FIX-07: the ship speed table is EMPTY - no biome will change ship"
                 + " speed. Check config/lrm-fixes-ships.properties.");
         }

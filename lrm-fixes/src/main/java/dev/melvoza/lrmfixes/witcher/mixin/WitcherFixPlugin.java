@@ -133,11 +133,9 @@ public class WitcherFixPlugin implements IMixinConfigPlugin {
                     && champ.getOpcode() == Opcodes.GETSTATIC && ATTRIBUT_DESC.equals(champ.desc)) {
                 // Pseudo-instructions between the three real instructions are skipped, so debug
                 // labels or line numbers do not break the match.
-                AbstractInsnNode a = suivant(champ);
-                if (a instanceof TypeInsnNode cast
+                if (suivant(champ) instanceof TypeInsnNode cast
                         && cast.getOpcode() == Opcodes.CHECKCAST && ENTREE.equals(cast.desc)) {
-                    AbstractInsnNode b = suivant(cast);
-                    if (b instanceof MethodInsnNode appel
+                    if (suivant(cast) instanceof MethodInsnNode appel
                             && appel.getOpcode() == Opcodes.INVOKEVIRTUAL
                             && VIVANT.equals(appel.owner)
                             && LIRE_ENTREE.equals(appel.name)
