@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * FIX-41 : le retour par le portail eternel du Nether. getTeleportTarget donne la cible
+ * FIX-24 : le retour par le portail eternel du Nether. getTeleportTarget donne la cible
  * du changement de dimension : si EternalPortalNether en fournit une, elle remplace celle d'origine.
  */
 @Mixin(class_1297.class)

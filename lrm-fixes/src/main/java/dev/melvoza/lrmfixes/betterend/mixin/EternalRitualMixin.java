@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * FIX-41 : portail eternel de Better End vers le Nether.
+ * FIX-24 : portail eternel de Better End vers le Nether.
  *
  *  - initPortal   : si le monde d'arrivee est le Nether, la sortie est placee dans la
  *                   salle donnee par EternalPortalNether.salleAuRituel.

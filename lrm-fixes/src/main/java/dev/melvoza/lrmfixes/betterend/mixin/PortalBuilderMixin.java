@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * FIX-41 : point de depart de la recherche d'arrivee de Better End. si
+ * FIX-24 : point de depart de la recherche d'arrivee de Better End. si
  * EternalPortalNether.pointArrivee en donne un, il remplace celui d'origine.
  */
 @Pseudo

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * FIX-41 : meme retour, autre porte. findDimensionEntryPoint de Better End donne le point
+ * FIX-24 : meme retour, autre porte. findDimensionEntryPoint de Better End donne le point
  * d'entree dans la dimension cible : si EternalPortalNether.arrivee en fournit un, il le remplace.
  */
 @Pseudo
