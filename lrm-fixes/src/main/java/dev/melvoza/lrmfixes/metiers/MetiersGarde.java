@@ -326,8 +326,6 @@ public final class MetiersGarde {
             champMax = configLevelz.getClass().getField("mobKillCount");
             // Matched on part of the name, since the merged fields may carry a prefix.
             Field compte = null, chunk = null;
-            // Fields are looked up by part of the name, since the merged fields may carry a
-            // prefix.
             for (Field f : class_1657.class.getDeclaredFields()) {
                 if (f.getName().contains("killedMobsInChunk")) compte = f;
                 else if (f.getName().contains("killedMobChunk")) chunk = f;

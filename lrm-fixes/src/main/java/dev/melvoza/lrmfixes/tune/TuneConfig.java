@@ -169,7 +169,7 @@ public class TuneConfig {
             return String.format(Locale.ROOT, "%.1f", d);
         }
         // Non-whole values use Double.toString, which always uses a dot, e.g. 0.25 -> "0.25".
-        return String.format(Locale.ROOT, "%s", Double.toString(d));
+        return Double.toString(d);
     }
 
     /**
